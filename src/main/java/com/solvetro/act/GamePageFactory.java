@@ -1,0 +1,106 @@
+package com.solvetro.act;
+
+import android.content.Context;
+import android.view.ViewGroup;
+
+import com.solvetro.alpha.EventState;
+import com.solvetro.event.GameEvents;
+import com.lib.view.views.BodyView;
+import com.mcu.game.cho.choice.free.R;
+
+public class GamePageFactory {
+    private GamePageFactory() {
+    }
+
+    public static GameView createGamePage(Context context, ViewGroup parent) {
+        return new GameView(context, parent);
+    }
+
+    /**
+     * Main game body. It creates the grid and hint bar on the same parent and routes each state to
+     * them.
+     */
+    public static class GameView extends BodyView {
+        GridBodyFactory.GridBodyView sceneEffect;
+        HintBarFactory2.HintBarView overlayEffect;
+        GameEvents.State state;
+        GameListener listener;
+
+        public interface GameListener {
+            public void onResult(int action);
+        }
+
+        private GameView(Context context, ViewGroup parent) {
+            super(context, parent, R.layout.game_body_0center);
+            sceneEffect = GridBodyFactory.create(this.context, this.parent);
+            overlayEffect = HintBarFactory2.create(this.context, this.parent);
+        } //GameView
+
+        private void notifyResult(int action) {
+            if (listener != null) listener.onResult(action);
+        } //notifyResult
+
+        /**
+         * The action code is ignored; any start-button callback advances the state.
+         */
+        private void forwardEvent(int action) {
+            state.advance();
+        } //forwardEvent
+
+        private static void onSceneEffectDone(int rc) {
+        }//onSceneEffectDone
+
+        private static void onOverlayEffectDone(int rc) {
+        }//onOverlayEffectDone
+
+        public GameView setListener(GameListener listener) {
+            this.listener = listener;
+            return this;
+        } //setListener
+
+        public void pauseScene() {
+        }//pauseScene
+
+        public void resumeScene() {
+        }//resumeScene
+
+        /**
+         * The state must not be null. For Create, action 2 notifies at once, so advance() runs
+         * before the grid and hint bar receive the state below.
+         */
+        public void bindState(GameEvents.State state) {
+            this.state = state;
+            if (this.state.is(EventState.Create)) {
+                StartButtonFactory.createStartButton(context, parent).setListener(new StartButtonFactory.StartButtonView.StartListener() {
+                    @Override
+                    public void onAction(int action) {
+                        forwardEvent(action);
+                    }
+                }).handleAction(2);
+            } else if (this.state.is(EventState.Start)) {
+                // Result listeners are attached only on Start; their handlers currently do
+                // nothing.
+                sceneEffect.bind(this.state, new GridBodyFactory.GridBodyView.GridListener() {
+                    @Override
+                    public void onResult(int rc) {
+                        onSceneEffectDone(rc);
+                    } // onResult
+                });
+                overlayEffect.setListener(new HintBarFactory2.HintBarView.HintListener() {
+                    @Override
+                    public void onResult(int rc) {
+                        onOverlayEffectDone(rc);
+                    } //onResult
+                });
+            } else if (this.state.is(EventState.UserInput)  || this.state.is(EventState.EndTime)
+                    || this.state.is(EventState.EndFail)) {
+                //do nothing
+            } else if (this.state.is(EventState.EndClear)) {
+                //do nothing
+            } //if
+            // Every state, including ones with no branch above, goes to both children.
+            sceneEffect.onEvent(this.state);
+            overlayEffect.bind(this.state);
+        }//bindState
+    }
+} //GamePageFactory

@@ -1,0 +1,106 @@
+package com.solvetro.sim;
+
+import com.solvetro.act.GridBodyFactory;
+import com.lib.with.ctil.IndexUtil;
+import com.lib.with.ctil.TextAccess;
+import com.lib.with.ctil.WordSource;
+import com.lib.with.ctil.WordUtil;
+import com.lib.with.gix.Cell;
+import com.lib.with.gix.MatchFinder;
+import com.lib.with.util.CollectionUtil;
+
+import java.util.ArrayList;
+
+/**
+ * Each getInstance call returns a fresh Matcher. Only the enclosing Simulator is shared, because
+ * Matcher is an inner class and needs an outer instance.
+ */
+public class Simulator
+{
+	private static Simulator instance;
+	private Simulator(){}
+	private Matcher newMatcher() {return new Matcher();}
+	/**
+	 * Callers never share matcher state: start, end, pages and results belong to the Matcher
+	 * returned here.
+	 */
+	public static Matcher getInstance()
+	{
+		if(instance==null) instance=new Simulator();
+		return instance.newMatcher();
+	}
+
+	public static class Candidate
+	{
+		ArrayList<Integer> indices = new ArrayList<>();
+		String text;
+		public Candidate(String text) {this.text = text;}
+		public Candidate addIndex(int index) {indices.add(index); return this;}
+		public ArrayList<Integer> getIndices() {return indices;}
+		public String getIndexString() {return IndexUtil.of(indices).join();}
+		public String getText() {return text;}
+		/**
+		 * A candidate is complete when every letter found a cell. For example, "cat" with three
+		 * indices is complete. If one letter has no cell, only two indices exist and it is not.
+		 */
+		public boolean isComplete() {return text.length() == indices.size();}
+		public boolean matchesRange(int start, int end) {return MatchFinder.of(start, end).matches(indices);}
+	}
+	public class Matcher
+	{
+		int start, end;
+		ArrayList<Cell> pages;
+		ArrayList<Candidate> results;
+		ArrayList<Integer> indices;
+		private Matcher() {}
+
+		// Collects, for each letter of the word, the index of the first cell holding that letter
+		private Candidate buildCandidate(String word)
+		{
+			Candidate candidate=new Candidate(word);
+			TextAccess.Letters parts=TextAccess.of(word);
+			// Each letter restarts the scan at the first cell, so a repeated letter gets the same
+			// index again. A letter with no cell adds nothing, which leaves the candidate
+			// incomplete.
+			for (int i=0; i<parts.count(); i++)
+				for (int j=0; j<pages.size(); j++)
+					if(CollectionUtil.isEqual(pages.get(j).getLetter(), parts.get(i)))
+					{candidate.addIndex(pages.get(j).getIndex()); break;}
+			return candidate;
+		}
+		public Matcher setup(int start, int end, ArrayList<Cell> pages) {this.start = start; this.end = end; this.pages = pages; return this;}
+		public Matcher setupFromItems(int start, int end, ArrayList<GridBodyFactory.GridCellView> groups)
+		{
+			this.start = start;
+			this.end = end;
+			this.pages = new ArrayList<>();
+			for(int i=0; i<groups.size(); i++) pages.add(groups.get(i).getCell());
+			return this;
+		}
+		/**
+		 * Stops with false at the first word that cannot be fully placed. Results and indices then
+		 * hold only the earlier words.
+		 */
+		public boolean match(String pattern)
+		{
+			results = new ArrayList<>();
+			indices = new ArrayList<>();
+			ArrayList<String> words = WordUtil.of(pattern).getWords();
+			for (int i=0; i<words.size(); i++)
+			{
+				Candidate candidate=buildCandidate(words.get(i));
+				if(!candidate.isComplete()) return false;
+				if(candidate.matchesRange(start, end)) results.add(candidate);
+				// Indices gather every complete word, even words outside the range that were left
+				// out of results.
+				indices.addAll(candidate.getIndices());
+			}
+			return true;
+		}
+		public ArrayList<Candidate> getResults() {return results;}
+		public ArrayList<Cell> getPages() {return pages;}
+		public ArrayList<Integer> getIndices() {return indices;}
+		public String getIndexString() {return IndexUtil.of(indices).join();}
+		public boolean isBlank(String pattern) {return CollectionUtil.isEmpty(WordSource.of(pattern).getText());}
+	}
+}
