@@ -321,6 +321,19 @@ public class GameDatabase {
             return mean1;
         }
 
+        /** The stage's best result so far: its score. */
+        public int getBest() {
+            return getScore();
+        }
+
+        /**
+         * The picture (drawable id) a picture cell (stage 0) shows; 0 when the row carries none.
+         * DGameEty has no image column, so only a record given an "image" value has one.
+         */
+        public int getImage() {
+            return getInt("image", 0);
+        }
+
         public void setMean1(String mean1) {
             this.mean1 = mean1;
             putString("mean1", mean1);
@@ -430,6 +443,14 @@ public class GameDatabase {
         public ArrayList<GameRecord> queryAllRaw() {
             return record.toRecordList(
                     record.rawQueryList(" select * from " + record.getTableName() + " "));
+        }
+
+        public ArrayList<GameRecord> selectAll() {
+            return queryAllRaw();
+        }
+
+        public ArrayList<GameRecord> byGroup(int game) {
+            return queryByGame(game);
         }
 
         public ArrayList<GameRecord> queryByGame(int game) {

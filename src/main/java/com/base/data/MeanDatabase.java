@@ -18,6 +18,14 @@ import java.util.ArrayList;
 public class MeanDatabase extends DbManager.BaseDatabase {
 	private static MeanDatabase instance;
 
+	/**
+	 * The mean table's database. Building it sets the shared instance the DAO reads.
+	 */
+	public MeanDatabase(android.database.sqlite.SQLiteOpenHelper openHelper) {
+		super(openHelper);
+		instance = this;
+	}
+
 	public static class MeanEntity extends BaseEntity {
 		private static final long serialVersionUID = 1L;
 		private String word;
@@ -175,6 +183,11 @@ public class MeanDatabase extends DbManager.BaseDatabase {
 			return mean3;
 		}
 
+		/** The word's meaning: its first mean. */
+		public String getMeaning() {
+			return getMean1();
+		}
+
 		public String getWord() {
 			word = getString("word", word);
 			return word;
@@ -264,6 +277,18 @@ public class MeanDatabase extends DbManager.BaseDatabase {
 			entity.beginWhere();
 			entity.setId(id);
 			return entity.delete();
+		}
+
+		public MeanEntity insert(ContentValues values) {
+			return insertValues(values);
+		}
+
+		public ArrayList<MeanEntity> selectAll() {
+			return queryAll();
+		}
+
+		public boolean update(int id, String com, String mean1, String mean2, String mean3) {
+			return updateMeans(id, com, mean1, mean2, mean3);
 		}
 
 		public MeanEntity insertValues(ContentValues values) {

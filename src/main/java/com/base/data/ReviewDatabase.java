@@ -254,6 +254,31 @@ public class ReviewDatabase {
             return intent;
         }
 
+        /** The row id, the key updateTag takes. */
+        public int getKey() {
+            return getId();
+        }
+
+        /** The review text. */
+        public String getText() {
+            return getMsg();
+        }
+
+        /** The intent tag code ("" when no tag matched). */
+        public String getTag() {
+            return getIntent();
+        }
+
+        /** The name the review was sent under. */
+        public String getTitle() {
+            return getName();
+        }
+
+        /** When the row was last written (updateIntent restamps it). */
+        public String getDate() {
+            return getRegTime();
+        }
+
         public void setIntent(String intent) {
             this.intent = intent;
             putString("intent", intent);
@@ -350,6 +375,18 @@ public class ReviewDatabase {
         public ArrayList<ReviewRecord> queryAllSortedByIntent() {
             return record.toRecordList(
                     record.rawQueryList(" select * from " + record.getTableName() + " order by intent desc"));
+        }
+
+        public ArrayList<ReviewRecord> getAll() {
+            return queryAllRaw();
+        }
+
+        public boolean updateTag(int key, String tag) {
+            return updateIntent(key, tag);
+        }
+
+        public ArrayList<ReviewRecord> getAllTagged() {
+            return queryAllSortedByIntent();
         }
 
         public ArrayList<ReviewRecord> queryAllRaw() {

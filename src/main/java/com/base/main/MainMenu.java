@@ -102,7 +102,7 @@ public class MainMenu {
                 public void onClick() {
                     notifyClick(1, true);
                     // adListener stays null until setupAdListener() has run.
-                    PurchaseFlow.of(context).removeAds(adListener, null);
+                    PurchaseFlow.createBuilder(context).purchaseWithActivity(adListener, null);
                 }
             }).setTextColor(theme.color("theme_bodyTitle")).setSubTextColor(theme.color("theme_btnTitle"))
                 .setBackground(theme.drawable("dit_btn_yes260"));

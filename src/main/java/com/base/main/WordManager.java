@@ -3,8 +3,8 @@ package com.base.main;
 import android.content.Context;
 
 import com.base.cont.RecordStore;
-import com.base.data.GameData.GameRecord;
-import com.base.data.MeanData.MeanEntity;
+import com.base.data.GameDatabase.GameRecord;
+import com.base.data.MeanDatabase.MeanEntity;
 import com.base.data.WordData.WordItem;
 import com.lib.with.ctil.TextKey;
 import com.lib.with.ctil.WordUtil;

@@ -47,7 +47,7 @@ public class InAppPurchaser {
         /**
          * Because viewFrame is false here, the banner is placed whenever the query state is not 3.
          */
-        public PurchaseBuilder purchaseDefault(final FragmentParent.Controller b) {
+        public PurchaseBuilder attach(final FragmentParent.Controller b) {
             return purchaseWithCallback(b, false);
         }
 

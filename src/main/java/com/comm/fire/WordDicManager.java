@@ -41,6 +41,8 @@ public class WordDicManager {
     public class WordDicEditor {
         private Context context;
         private ArrayList<ContentValues> entries;
+        private int start;
+        private int count = -1;
 
         private WordDicEditor(Context context) {
             entries = new ArrayList<>();
@@ -246,6 +248,72 @@ public class WordDicManager {
             RecordStore.getInstance(context).getWordDicDao().insertAll(entries);
             Logger.log("WordDic Insert complete, count: ", NumberFormatter.of(RecordStore.getInstance(context).getWordDicDao().count()).format());
 
+            return this;
+        }
+
+        /**
+         * Empties the DWordDicEty table.
+         */
+        public WordDicEditor reset() {
+            RecordStore.getInstance(context).getWordDicDao().deleteAll();
+            Logger.log("WordDic reset, count: ", NumberFormatter.of(totalCount()).format());
+            return this;
+        }
+
+        /**
+         * Drops the rows this editor has read but not inserted, and the start/count window.
+         */
+        public WordDicEditor clear() {
+            entries.clear();
+            start = 0;
+            count = -1;
+            return this;
+        }
+
+        /**
+         * Reads the bundled JSON asset into this editor's rows without inserting them.
+         */
+        public WordDicEditor prepare() {
+            entries.clear();
+            String json = AssetReader.getInstance(context).readText("mcuword-DWordDicEty-export.json");
+            try {
+                JSONObject root = new JSONObject(json);
+                Iterator<String> rootKeys = root.keys();
+                while (rootKeys.hasNext()) {
+                    entries.add(WordParser.parse(root.getString(rootKeys.next())).toContentValues());
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+            Logger.log("WordDic prepared: ", NumberFormatter.of(entries.size()).format());
+            return this;
+        }
+
+        /** First prepared row start() inserts. */
+        public WordDicEditor setStart(int start) {
+            this.start = start;
+            return this;
+        }
+
+        /** How many prepared rows start() inserts; a negative count means all from start. */
+        public WordDicEditor setCount(int count) {
+            this.count = count;
+            return this;
+        }
+
+        /**
+         * Inserts the prepared rows from start, count of them (all when count is negative). An
+         * editor with nothing prepared reads the asset first.
+         */
+        public WordDicEditor start() {
+            if (entries.isEmpty()) {
+                prepare();
+            }
+            int from = Math.max(0, Math.min(start, entries.size()));
+            int to = count < 0 ? entries.size() : Math.min(entries.size(), from + count);
+            RecordStore.getInstance(context).getWordDicDao().insertAll(new ArrayList<>(entries.subList(from, to)));
+            Logger.log("WordDic inserted: ", NumberFormatter.of(to - from).format(),
+                    "Total: ", NumberFormatter.of(totalCount()).format());
             return this;
         }
 

@@ -113,6 +113,14 @@ public class ViewKeys {
         return instance.newResolver(context);
     }
 
+    public static ViewResolver get(Context context) {
+        return getResolver(context);
+    }
+
+    public static ViewResolver of(Context context) {
+        return getResolver(context);
+    }
+
     public class ViewResolver {
         Context context;
         ArrayList<String> themes;
@@ -251,6 +259,14 @@ public class ViewKeys {
 
         public int getDrawable(String key) {
             return resolveDrawable(key);
+        }
+
+        public int drawable(String key) {
+            return getDrawable(key);
+        }
+
+        public int color(String keyName) {
+            return getIdForKey(keyName);
         }
 
         /**

@@ -18,7 +18,7 @@ import com.lib.with.vtil.ViewKit;
         @Override // ViewKit.Node.ClickListener
         public void onClick() {
             if (owner.gameEvent == null || !owner.gameEvent.canInput()) return;
-            if (com.base.cont.AppConfig.tapEffect) {
+            if (com.base.cont.Flags.tapEffects) {
                 owner.effect.setListener(new CellShakeEndListener(this)).showTapEffectAt(owner.cellViews.get(index), 60, -10);
             } else {
                 owner.onCellAnswer(index);

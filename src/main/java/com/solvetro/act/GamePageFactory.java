@@ -80,17 +80,17 @@ public class GamePageFactory {
             } else if (this.state.is(EventState.Start)) {
                 // Result listeners are attached only on Start; their handlers currently do
                 // nothing.
-                sceneEffect.bind(this.state, new GridBodyFactory.GridBodyView.GridListener() {
+                sceneEffect.bind(this.state, new GridBodyFactory.GridBodyView.GridSelectListener() {
                     @Override
-                    public void onResult(int rc) {
+                    public void onSelect(int rc) {
                         onSceneEffectDone(rc);
-                    } // onResult
+                    } // onSelect
                 });
                 overlayEffect.setListener(new HintBarFactory2.HintBarView.HintListener() {
                     @Override
-                    public void onResult(int rc) {
+                    public void onSelect(int rc) {
                         onOverlayEffectDone(rc);
-                    } //onResult
+                    } //onSelect
                 });
             } else if (this.state.is(EventState.UserInput)  || this.state.is(EventState.EndTime)
                     || this.state.is(EventState.EndFail)) {

@@ -97,7 +97,7 @@ public class GoldShopFactory {
                 public boolean onLongClick() {
                     // In debug, a long press adds 30 of the item with no gold spent. The long
                     // press is consumed either way.
-                    if (com.base.cont.Config.debug) {
+                    if (com.base.cont.Flags.debugMode) {
                         ItemStore.get(_parent).add(goldItem.id(), 30);
                         Toasts.make(_parent, "ok: plus 30").show();
                         notifyResult(1, true);

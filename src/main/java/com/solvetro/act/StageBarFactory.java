@@ -30,7 +30,7 @@ public class StageBarFactory {
             stageView = ViewKit.find(_parent, _frame, R.id.groStage).setTextColor(res.getIdWithSuffix("theme_text", "b"));
 
             // The stage label opens the stage screen only when debug is on.
-            if (com.base.cont.Config.debug) stageView.setOnClick(new ViewKit.Node.ClickListener() {
+            if (com.base.cont.Flags.debugMode) stageView.setOnClick(new ViewKit.Node.ClickListener() {
                 @Override public void onClick() {
                     ActNav.to(_parent, StageAct.class).start(1);
                 }

@@ -3,7 +3,7 @@ package com.solvetro.actgro;
 import android.content.Context;
 import android.view.ViewGroup;
 
-import com.base.cont.Config;
+import com.base.cont.Flags;
 import com.solvetro.act.MoviePageFactory;
 import com.solvetro.alpha.Phase;
 import com.solvetro.event.GameEvent;
@@ -131,7 +131,7 @@ public class GridPanelFactory {
                     public void onClick() {
 
                         // with the tap effect on, the pick happens once the effect reports back
-                        if( Config.useTapEffect  )
+                        if( Flags.tapEffects  )
                         {
 
                             // Each tap creates a new movie page, and the state advances only when

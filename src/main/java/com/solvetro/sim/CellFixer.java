@@ -87,7 +87,7 @@ public class CellFixer
 
             for (int i = 0; i < actions.size(); i++)
             {
-                this.cells.add(actions.get(i).getCell());
+                this.cells.add(actions.get(i).getItem());
             }
 
             return this;
@@ -101,7 +101,7 @@ public class CellFixer
 
             for (int i = 0; i < actions.size(); i++)
             {
-                this.cells.add(actions.get(i).getCell());
+                this.cells.add(actions.get(i).getItem());
             }
 
             return this;

@@ -74,7 +74,7 @@ public class Simulator
 			this.start = start;
 			this.end = end;
 			this.pages = new ArrayList<>();
-			for(int i=0; i<groups.size(); i++) pages.add(groups.get(i).getCell());
+			for(int i=0; i<groups.size(); i++) pages.add(groups.get(i).getItem());
 			return this;
 		}
 		/**

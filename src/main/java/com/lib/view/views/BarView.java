@@ -1,0 +1,17 @@
+package com.lib.view.views;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+
+/**
+ * {@link LayoutView} under the name the game bars use: the inflated group is {@code root}.
+ */
+public class BarView extends LayoutView {
+    protected ViewGroup root;
+
+    public BarView(Context context, View container, int layoutRes) {
+        super(context, container, layoutRes);
+        root = content;
+    }
+}

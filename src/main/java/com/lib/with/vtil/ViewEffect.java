@@ -1,0 +1,14 @@
+package com.lib.with.vtil;
+
+/**
+ * An effect a panel applies to a view handle before animating it.
+ */
+public class ViewEffect {
+
+    private ViewEffect() {
+    }
+
+    public interface Effect {
+        void apply(Views.Item item);
+    }
+}
