@@ -83,11 +83,11 @@ public class StageTabs {
             tab3.background(resources.getDrawable("stage_tab_back4")).textColor(resources.getIdForKey("stage_tab_back"));
             tab4.background(resources.getDrawable("stage_tab_back4")).textColor(resources.getIdForKey("stage_tab_back"));
 
-            // The first tab follows the stored current score. Nothing is reported because no
+            // The first tab follows the stored current stage. Nothing is reported because no
             // listener is set yet and selectTabForScore never notifies. No tab is highlighted
             // until refreshTabs runs.
-            com.solvetro.score.ScoreStore sm = com.solvetro.score.ScoreStore.getInstance(ctx);
-            selectTabForScore(sm.getCurrent().getValue());
+            com.solvetro.score.ScoreBook.Entry sm = com.solvetro.score.ScoreBook.get(ctx).current();
+            selectTabForScore(sm.getStage());
 
         }
 

@@ -1,6 +1,7 @@
 // Stand-in for the maker's online app list (cross-promotion). The list is read from a small file
 // shipped with the app, assets/maker_app_list.json: a JSON array of
-// {"name", "description", "link" (store package name or URL), "icon" (image URI), "new" (1 = badge)}.
+// {"name", "description", "link" (store package name or URL), "icon" (image URI), "new" (1 = badge)};
+// besides this app it holds sample entries ("Sample app N", com.example links) so paging shows.
 package com.lib.google.git;
 
 import android.content.Context;

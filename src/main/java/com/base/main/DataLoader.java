@@ -102,14 +102,15 @@ public class DataLoader {
          * true, with start 0 and count 5 set before start.
          */
         public void resetAndReload(boolean isReset) {
-            WordDicManager.getEditor(context).reset();
-            WordDicManager.getEditor(context).clear();
+            WordDicManager.WordDicEditor editor = WordDicManager.getEditor(context);
+            editor.reset();
+            editor.clear();
 
             if (isReset) {
-                WordDicManager.getEditor(context).prepare();
-                WordDicManager.getEditor(context).setStart(0);
-                WordDicManager.getEditor(context).setCount(5);
-                WordDicManager.getEditor(context).start();
+                editor.prepare();
+                editor.setStart(0);
+                editor.setCount(5);
+                editor.start();
             }
         }
 

@@ -133,9 +133,9 @@ public class MakeBarFactory {
 			ArrayList<String> chars = TextAccess.of(part).toChars();
 			ArrayList<String> pool = ListUtil.wrap(chars).distinct();
 			ArrayList<String> result = TextAccess.of(currentKey).toChars();
-			// Stops only at 15 entries, so key and pool together must offer at least 15 distinct
-			// characters. For example, a 5-character key needs 10 new ones from the pool.
-			while (result.size() <= 14) {
+			// Stops at 15 entries, or earlier once the pool has no new character left. For example,
+			// a 5-character key needs 10 new ones from the pool for all 15.
+			while (result.size() <= 14 && !result.containsAll(pool)) {
 				String s = RandomUtil.getInstance().pick(pool);
 				if (!CollectionUtil.contains(s, result)) {
 					result.add(s);

@@ -90,9 +90,11 @@ public class ThemeRegistry {
     }
 
     private static synchronized void watchTheme(Context context) {
-        if (themeListener != null) return;
         Context app = context.getApplicationContext();
-        watched = app.getSharedPreferences(AppSettings.PREFS, Context.MODE_PRIVATE);
+        SharedPreferences prefs = app.getSharedPreferences(AppSettings.PREFS, Context.MODE_PRIVATE);
+        // Watched once per application: a new one (as each Robolectric test makes) is watched anew.
+        if (themeListener != null && prefs == watched) return;
+        watched = prefs;
         themeListener = (preferences, key) -> {
             if ("theme".equals(key)) new ThemeRegistry(app).restyleAll();
         };

@@ -101,7 +101,7 @@ public class HintBarFactory2 {
         }
 
         /**
-         * Uses hintData, which bind assigns only in the Start state.
+         * Uses hintData, which bind assigns from the stage on every state.
          */
         private void refreshHints() {
             this.hintCategory.caption(this.hintData.getHintWord()).captionBackground(R.drawable.game_hint_img);
@@ -207,11 +207,11 @@ public class HintBarFactory2 {
 
         public HintBarView bind(com.solvetro.event.GameFlow.Controller status) {
             this.gameEvent = status;
+            // hintData is assigned before the slide-in, and refreshHints below uses it.
+            this.hintData = status.getStage().getHintData();
             if (status.isState(com.solvetro.alpha.GameState.Create)) {
 
             } else if (status.isState(com.solvetro.alpha.GameState.Start)) {
-                this.hintData = status.getStage().getHintData();
-                // hintData is assigned before the slide-in, and refreshHints below uses it.
                 this.hintBot.animate(ShowAnimation.create().translateFromY(com.solvetro.event.ScreenMetrics.get(this.context).getOffset()).delay(100), () -> shouldSkipSlide());
             } else if (status.isState(com.solvetro.alpha.GameState.UserInput)) {
 

@@ -28,6 +28,7 @@ public class GameBar {
 
         private GameBarView(Context c, ViewGroup p) {
             super(c, p, R.layout.game_bar);
+            panel = ViewFinder.find(c, p, R.id.groBar);
             // The first frame, robot1, is held for Timing's frame time, then the frames run
             // robot2, robot1, robot3.
             robots = FrameAnimation.with(c).setFirstFrame(R.drawable.game_robot1, Timing.with(c).getFrameTime())

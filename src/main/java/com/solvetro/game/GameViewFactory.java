@@ -48,6 +48,8 @@ public class GameViewFactory {
             cards = layout.getCards();
             lines = layout.getLines();
             settings = layout.getSettings();
+            // setup writes the whole answer into the centres; strip them to their first letters.
+            refreshLines();
             // Every initialize resets the score to 0 and the level tracker to (1, 2).
             ScoreManager.getInstance(context).setScore(0);
             LevelTracker.getInstance(context).setLevel(1, 2);

@@ -29,14 +29,14 @@ public class LevelFactory {
         int height;
 
         /**
-         * width comes from columnOf and height from rowOf of a grid sized by level.
+         * width comes from columnOf and height from rowOf of a grid kind cells wide.
          */
         public Tile(int kind, int level, int index) {
             this.kind = kind;
             this.level = level;
             this.index = index;
-            width = GridUtil.of(level).columnOf(index);
-            height = GridUtil.of(level).rowOf(index);
+            width = GridUtil.of(kind).columnOf(index);
+            height = GridUtil.of(kind).rowOf(index);
         }
 
         public int getLevel() {
@@ -52,15 +52,14 @@ public class LevelFactory {
         }
 
         /**
-         * Multiplies height, not width. For example, height 2 and factor 30 give 60. scaleHeight
-         * likewise uses width.
+         * For example, width 2 and factor 30 give 60.
          */
         public int scaleWidth(int factor) {
-            return height * factor;
+            return width * factor;
         }
 
         public int scaleHeight(int factor) {
-            return width * factor;
+            return height * factor;
         }
     }
 
@@ -72,8 +71,7 @@ public class LevelFactory {
         }
 
         /**
-         * Tile's constructor takes (kind, level, index) but receives (level, kind, index), so each
-         * tile's kind holds level and its level holds kind. This builds level × kind tiles.
+         * Builds level rows of kind tiles each.
          */
         public LevelBuilder build(int level, int kind, int variant) {
             this.variant = variant;
@@ -81,7 +79,7 @@ public class LevelFactory {
             for (int i = 0; i < level; i++) {
                 for (int j = 0; j < kind; j++) {
                     int index = GridUtil.of(kind).indexOf(i, j);
-                    tiles.add(new Tile(level, kind, index));
+                    tiles.add(new Tile(kind, level, index));
                 }
             }
             return this;
@@ -136,7 +134,7 @@ public class LevelFactory {
         }
 
         /**
-         * Pairs scaleWidth (row-based) with scaleHeight (column-based).
+         * Pairs scaleWidth (column-based) with scaleHeight (row-based).
          */
         public PointUtil.Point colorAt(int index) {
             return PointUtil.of(tiles.get(index).scaleWidth(variant), tiles.get(index).scaleHeight(variant)).toPoint();

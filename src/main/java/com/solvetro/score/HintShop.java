@@ -4,7 +4,8 @@ import android.content.Context;
 
 /**
  * Using and buying hints: a held item is used up first; with none held the hint is paid in gold.
- * Results: 0 the hint may be shown, 1 gold was short, 2 none held and buying was not allowed.
+ * Results: 0 the hint may be shown, 1 gold was short (the gold dialog opens), 2 none held and
+ * buying was not allowed.
  * HintUse and HintPurchase are other names for this.
  */
 public class HintShop {
@@ -48,6 +49,8 @@ public class HintShop {
                     result = USED;
                 } else {
                     result = SHORT_OF_GOLD;
+                    // Short of gold: the charge dialog offers gold.
+                    com.base.main.GoldDialog.create(context).build().show();
                 }
             }
             if (listener != null) listener.onResult(result);

@@ -7,7 +7,7 @@ import android.content.SharedPreferences;
  * The current stage: the stage map writes it when a stage is picked, the game reads it to load
  * that stage. Each group remembers its own current stage; the current group picks which one is
  * current. Kept in SharedPreferences.
- * StageStore, LevelTracker and Progress are other names for this store.
+ * StageStore and Progress are other names for this store.
  */
 public class ScoreBook {
     static final String PREFS = "stage_store";

@@ -39,9 +39,7 @@ public class EditDialogFactory
 				@Override
 				public void onClick()
 				{
-					// The dialog closes before the value is checked. An empty entry therefore
-					// closes it and only shows a toast, and the listener is not called.
-					close();
+					// An empty entry only shows a toast and keeps the dialog open.
 					String inputText=input.getText();
 					if(ValueFilter.hasValue(inputText))
 						notifyResult(1, true, inputText);

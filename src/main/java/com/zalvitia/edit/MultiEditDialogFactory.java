@@ -57,9 +57,7 @@ public class MultiEditDialogFactory
 				@Override
 				public void onClick()
 				{
-					// The dialog closes before the check, so a missing first value closes it and
-					// shows only a toast.
-					close();
+					// A missing first value only shows a toast and keeps the dialog open.
 					String inputText2=input2.getText();
 					// Only the first field is required. Fields 4 and 6 are passed as they are,
 					// even when empty.

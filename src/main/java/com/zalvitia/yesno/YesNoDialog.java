@@ -91,18 +91,21 @@ public class YesNoDialog extends ThemedDialogView {
         return this;
     }
 
-    /** Text size of the message, in scaled pixels. */
-    public YesNoDialog setMessageSize(int sp) {
-        setTextSize(bodyView.getView(), sp);
+    /**
+     * Text size of the message, in pixels like the other int sizes of views (the licence's 44 is
+     * about 15sp on a common phone; as sp it made the dialog several screens high).
+     */
+    public YesNoDialog setMessageSize(int px) {
+        setTextSize(bodyView.getView(), px);
         return this;
     }
 
-    private static void setTextSize(View view, int sp) {
+    private static void setTextSize(View view, int px) {
         if (view instanceof TextView) {
-            ((TextView) view).setTextSize(TypedValue.COMPLEX_UNIT_SP, sp);
+            ((TextView) view).setTextSize(TypedValue.COMPLEX_UNIT_PX, px);
         } else if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) setTextSize(group.getChildAt(i), sp);
+            for (int i = 0; i < group.getChildCount(); i++) setTextSize(group.getChildAt(i), px);
         }
     }
 

@@ -12,6 +12,6 @@ public class GroupView extends LayoutView {
 
     public GroupView(Context context, View container, int layoutRes) {
         super(context, container, layoutRes);
-        container = content;
+        this.container = content;
     }
 }

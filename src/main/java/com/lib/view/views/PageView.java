@@ -12,6 +12,6 @@ public class PageView extends LayoutView {
 
     public PageView(Context context, View container, int layoutRes) {
         super(context, container, layoutRes);
-        container = content;
+        this.container = content;
     }
 }

@@ -12,6 +12,6 @@ public class PanelView extends LayoutView {
 
     public PanelView(Context context, View container, int layoutRes) {
         super(context, container, layoutRes);
-        container = content;
+        this.container = content;
     }
 }
