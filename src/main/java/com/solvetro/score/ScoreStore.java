@@ -56,10 +56,6 @@ public class ScoreStore {
         return prefs.getInt(KEY_CURRENT, 0);
     }
 
-    public Entry getCurrent() {
-        return new Entry(total());
-    }
-
     /** A paid score hint takes HINT_PENALTY off the running score. */
     public void applyHintPenalty() {
         setScore(total() - HINT_PENALTY);
@@ -69,17 +65,5 @@ public class ScoreStore {
     public void setTarget(Integer target) {
         if (target == null) prefs.edit().remove(KEY_TARGET).apply();
         else prefs.edit().putInt(KEY_TARGET, target).apply();
-    }
-
-    public static class Entry {
-        private final int value;
-
-        Entry(int value) {
-            this.value = value;
-        }
-
-        public int getValue() {
-            return value;
-        }
     }
 }
