@@ -147,8 +147,6 @@ public class GridBodyFactory {
                                         .setListener(new ImageDialogFactory.ImageDialog.ChoiceListener() {
                                             @Override
                                             public void onChoice(int choice) {
-                                                // Back (9) leaves the dialog open and grants nothing.
-                                                if (choice == 9) return;
                                                 com.solvetro.score.GoldBank.get(context).add(10);
                                                 gameEvent.getStage().nextWord();
                                                 gameEvent.proceed();

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -29,6 +30,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
@@ -203,7 +206,25 @@ public class PlayRoundTest {
     }
 
     @Test
-    public void caughtStarPaysTenGoldAndMovesToTheNextWord() {
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void starBoxCoversNoCardAndGoldCaptionsShowWhole() {
+        startGame();
+        Rect star = new Rect();
+        decor.findViewById(R.id.groStarBack).getGlobalVisibleRect(star);
+        for (int i = 0; i < record.getRows() * record.getCols(); i++) {
+            Rect card = new Rect();
+            cell(i).getGlobalVisibleRect(card);
+            assertFalse(Rect.intersects(star, card));
+        }
+        for (int id : new int[] {R.id.groHintMean, R.id.groHint}) {
+            TextView caption = decor.findViewById(id).findViewById(R.id.txtSub);
+            assertTrue(caption.getLayout().getHeight() <= caption.getHeight() - caption.getPaddingTop() - caption.getPaddingBottom());
+        }
+    }
+
+    @Test
+    public void backOnStarBonusPaysTenGoldAndMovesToTheNextWord() {
         startGame();
         build(record.getWordCom());
         assertEquals(record.getWordCom(), centreRow());
@@ -215,8 +236,8 @@ public class PlayRoundTest {
         Dialog bonus = dialog();
         int gold = GoldStore.get(game).getGold();
         bonus.onBackPressed();
-        assertEquals(gold, GoldStore.get(game).getGold());
-        tap(bonus.findViewById(R.id.groYes));
+        idle(0.1);
+        assertFalse(bonus.isShowing());
         assertEquals(gold + 10, GoldStore.get(game).getGold());
         assertEquals(initials(), centreRow());
 
