@@ -25,9 +25,9 @@ public class StageFragment extends ParentScreen {
     /**
      * Needs buildView and the child's createView to have run, because stageView is set only there.
      */
-    public void pause() { tabFragment.stageView.onShow(); }
+    public void pause() { tabFragment.stageView.onHide(); }
 
-    public void resume() { tabFragment.stageView.onHide(); }
+    public void resume() { tabFragment.stageView.onShow(); }
 
     public static class StageTabFragment extends ChildFragment {
         StageViewFactory.StageView stageView;
@@ -92,7 +92,7 @@ public class StageFragment extends ParentScreen {
                         });
             }
 
-            public void onShow() {}
+            public void onShow() { reload(); }
             public void onHide() {}
 
             public void reload() {

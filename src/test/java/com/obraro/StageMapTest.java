@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ContentValues;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -31,6 +32,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -47,6 +49,7 @@ public class StageMapTest {
 
     private MainAct main;
     private ViewKeys.ViewResolver keys;
+    private ActivityController<StageAct> map;
 
     private StageAct openMap() {
         main = Robolectric.buildActivity(MainAct.class).setup().get();
@@ -55,9 +58,9 @@ public class StageMapTest {
         main.getWindow().getDecorView().findViewById(R.id.groStage).performClick();
         Intent intent = shadowOf(main).getNextStartedActivity();
         assertEquals(StageAct.class.getName(), intent.getComponent().getClassName());
-        StageAct act = Robolectric.buildActivity(StageAct.class, intent).setup().get();
+        map = Robolectric.buildActivity(StageAct.class, intent).setup();
         ShadowLooper.idleMainLooper();
-        return act;
+        return map.get();
     }
 
     private static GridView grid(Activity act) {
@@ -157,6 +160,50 @@ public class StageMapTest {
         assertEquals(10, grid(act).getAdapter().getCount());
         assertTrue(grid(act).getLastVisiblePosition() >= 8); // scrolled to stage 9
         assertEquals("9", texts(cell(act, 8).findViewById(R.id.groTitle)));
+    }
+
+    @Test
+    @Config(qualifiers = "w320dp-h300dp")
+    public void checkBringsTheCurrentStageIntoViewFromAFilledGrid() {
+        main = Robolectric.buildActivity(MainAct.class).setup().get();
+        for (int stage = 11; stage <= 200; stage++) { // tab 1 holds stages 1..172, tab 2 the rest
+            ContentValues row = new ContentValues();
+            row.put("game", 1);
+            row.put("stage", stage);
+            RecordStore.get(main).stages().insertRecord(row);
+        }
+        ScoreBook.get(main).setStage(1, 100); // position 99
+        StageAct act = openMap();
+        assertTrue(grid(act).getLastVisiblePosition() < 99);
+
+        act.findViewById(R.id.groBtn1).performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(grid(act).getFirstVisiblePosition() <= 99 && grid(act).getLastVisiblePosition() >= 99);
+
+        act.findViewById(R.id.groTab42).performClick();
+        ShadowLooper.idleMainLooper();
+        act.findViewById(R.id.groBtn1).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(172, grid(act).getAdapter().getCount());
+        assertTrue(grid(act).getFirstVisiblePosition() <= 99 && grid(act).getLastVisiblePosition() >= 99);
+        assertEquals("100", texts(cell(act, 99).findViewById(R.id.groTitle)));
+    }
+
+    @Test
+    public void mapLeftOpenShowsTheNextStageAsCurrentAfterAClear() {
+        main = Robolectric.buildActivity(MainAct.class).setup().get();
+        StageAct act = openMap();
+        cell(act, 0).findViewById(R.id.groTitle).performClick();
+        assertEquals(GameAct.class.getName(), shadowOf(act).getNextStartedActivity().getComponent().getClassName());
+        map.pause();
+        // The round clears stage 1: its best is saved and the current stage moves on.
+        setBest(1, 100);
+        ScoreBook.get(main).setStage(1, 2);
+
+        map.resume();
+        ShadowLooper.idleMainLooper();
+        assertEquals(keys.drawable("stage_grix_open"), resOf(cell(act, 0).findViewById(R.id.groTitle).getBackground()));
+        assertEquals(keys.drawable("stage_grix_now"), resOf(cell(act, 1).findViewById(R.id.groTitle).getBackground()));
     }
 
     @Test

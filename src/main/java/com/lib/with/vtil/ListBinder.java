@@ -78,7 +78,7 @@ public class ListBinder {
         }
 
         public Holder scrollTo(int position) {
-            if (listView != null) listView.setSelection(position);
+            if (listView != null) listView.post(() -> listView.setSelection(position));
             return this;
         }
     }
