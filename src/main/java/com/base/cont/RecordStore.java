@@ -11,6 +11,8 @@ import com.base.data.ReviewDatabase;
 import com.base.data.ScoreRecords;
 import com.base.data.StarData;
 import com.base.data.WordData;
+import com.lib.fram.database.DbEntity;
+import com.lib.fram.database.DbTable;
 import com.lib.fram.database.VersionData;
 import com.lib.with.util.AssetReader;
 
@@ -23,12 +25,15 @@ import java.util.Iterator;
 
 /**
  * Owns the app's one SQLite database and hands out its tables. get, getInstance and with are
- * the same entry. A new database is filled with the stages shipped in assets/stages.json.
+ * the same entry. A new database is filled with the stages, star records and keyword records
+ * shipped in assets/stages.json, stars.json and keywords.json.
  */
 public class RecordStore {
     public static final String DATABASE_NAME = "mcugame.db";
     public static final int DATABASE_VERSION = 1;
     public static final String STAGE_ASSET = "stages.json";
+    public static final String STAR_ASSET = "stars.json";
+    public static final String KEYWORD_ASSET = "keywords.json";
 
     private static RecordStore instance;
 
@@ -58,7 +63,9 @@ public class RecordStore {
         wordTable = new WordData.WordTable(database, versionInfo);
 
         if (database.isCreated()) {
-            loadStages(versionInfo.getDatabase());
+            loadRows(versionInfo.getDatabase(), STAGE_ASSET, gameTable);
+            loadRows(versionInfo.getDatabase(), STAR_ASSET, starTable);
+            loadRows(versionInfo.getDatabase(), KEYWORD_ASSET, keywordTable);
         }
     }
 
@@ -79,9 +86,9 @@ public class RecordStore {
         return get(context);
     }
 
-    /** Fills DGameEty from the shipped stage file: a JSON array of rows keyed by column. */
-    private void loadStages(SQLiteDatabase db) {
-        String json = AssetReader.getInstance(appContext).readText(STAGE_ASSET);
+    /** Fills a table from a shipped file: a JSON array of rows keyed by column. */
+    private void loadRows(SQLiteDatabase db, String asset, DbTable table) {
+        String json = AssetReader.getInstance(appContext).readText(asset);
         if (json == null) return;
         ArrayList<ContentValues> rows = new ArrayList<>();
         try {
@@ -105,9 +112,10 @@ public class RecordStore {
             e.printStackTrace();
             return;
         }
+        DbEntity record = (DbEntity) table.createRecord();
         db.beginTransaction();
         try {
-            gameTable.insertRecords(rows);
+            for (ContentValues row : rows) record.insertValues(row);
             db.setTransactionSuccessful();
         } finally {
             db.endTransaction();

@@ -1,6 +1,7 @@
 package com.base.main;
 
 import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -9,6 +10,7 @@ import android.view.ViewGroup;
 import com.comm.adview.InAppPurchaser;
 import com.comm.init.InitManager;
 import com.comm.init.ViewKeys;
+import com.comm.service.AlarmService;
 import com.lib.with.vtil.ViewWrap;
 import com.mcu.game.cho.choice.free.R;
 
@@ -43,6 +45,7 @@ public class MainAct extends com.lib.frag.parent.ParentAct {
         super.onCreate(_saved);
         // Session, stats and the FAQ entries must exist before any screen logs or asks for them.
         InitManager.getInitializer(this).initialize();
+        startService(new Intent(this, AlarmService.class));
 
         setContentView(R.layout.a_act_body_adview);
         frame.setBackground(context, R.id.layAct, ViewKeys.get(context).drawable("main_back"), R.color.main_back, false);

@@ -105,10 +105,11 @@ public class WordManager {
             ArrayList<WordItem> originWords = new ArrayList<>();
             ArrayList<GameRecord> originData = RecordStore.getInstance(context).gameTable().selectAll();
 
-            // originWords is never filled, so only the table clear below has an effect
+            // Each game record's word, as the word table holds it; a word the table lacks is skipped.
             for (int i = 0; i < originData.size(); i++) {
+                WordItem wordItem = RecordStore.getInstance(context).wordTable().selectByWord(originData.get(i).getWord());
+                if (wordItem != null) originWords.add(wordItem);
             }
-            // The mean table is cleared whatever originData holds.
             RecordStore.getInstance(context).meanTable().deleteAll();
 
             for (int i = 0; i < originWords.size(); i++) {

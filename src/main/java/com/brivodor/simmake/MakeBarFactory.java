@@ -18,6 +18,8 @@ import com.lib.with.util.ValueChecker;
 import com.lib.with.vtil.ToastUtil;
 import com.lib.with.vtil.ViewUtil;
 import com.mcu.game.cho.choice.free.R;
+import com.zalvitia.list.ListDialogFactory;
+import com.zalvitia.list.ListItems;
 
 import java.util.ArrayList;
 
@@ -100,6 +102,9 @@ public class MakeBarFactory {
 					}
 				}
 				rawItems.add(new com.zalvitia.list.ListData.Item(poolBuilder.build()));
+				ListItems.ItemList shown = new ListItems.ItemList();
+				shown.getItems().addAll(rawItems);
+				ListDialogFactory.create(context).setItems(currentKey, shown).show();
 			}
 		});
 

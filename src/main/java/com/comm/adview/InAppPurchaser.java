@@ -3,6 +3,7 @@ package com.comm.adview;
 import android.content.Context;
 
 import com.base.cont.AppConfig;
+import com.base.cont.Flags;
 import com.lib.frag.parent.FragmentParent;
 import com.lib.frag.view.AdFragment;
 import com.lib.google.inapp.InAppChecker;
@@ -45,7 +46,8 @@ public class InAppPurchaser {
         }
 
         /**
-         * Because viewFrame is false here, the banner is placed whenever the query state is not 3.
+         * Because viewFrame is false here, the banner is placed whenever the query state is not 3
+         * and the test menu has not removed ads.
          */
         public PurchaseBuilder attach(final FragmentParent.Controller b) {
             return purchaseWithCallback(b, false);
@@ -60,7 +62,7 @@ public class InAppPurchaser {
                     if (state == 3) AppConfig.purchased = true;
                     else {
                         AppConfig.purchased = AppConfig.purchased;
-                        if (!viewFrame) b.replace(R.id.frameAdview, AdFragment.newInstance(context, AppConfig.getInstance(context).getBannerAdId()));
+                        if (!viewFrame && !Flags.adsRemoved) b.replace(R.id.frameAdview, AdFragment.newInstance(context, AppConfig.getInstance(context).getBannerAdId()));
                     }
                 }
             });

@@ -104,7 +104,12 @@ public class DataToolsTest {
 
         session.findMaxLengthWord();
         assertTrue(log().contains("30  maxLength:  3 대사관  maxWordSize:  1 game:  1 stage:  1"));
+        // With the first 5 exported words left, the mean table ends with the stage words among them.
+        DataLoader.getInstance(context).resetAndReload(true);
         session.copyWords();
-        assertEquals(0, RecordStore.get(context).meanTable().selectAll().size());
+        ArrayList<MeanEntity> copied = RecordStore.get(context).meanTable().selectAll();
+        assertEquals(5, copied.size());
+        assertEquals("도서관", copied.get(0).getWord());
+        assertEquals(RecordStore.get(context).words().selectByWord("도서관").getMean1(), copied.get(0).getMean1());
     }
 }

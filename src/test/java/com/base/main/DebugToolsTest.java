@@ -2,6 +2,8 @@ package com.base.main;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -37,6 +39,9 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowToneGenerator;
+
+import java.util.Arrays;
+import java.util.HashSet;
 
 /** The debug tools reached from the main screen in a debug start: the test menu, Make and Sound. */
 @RunWith(RobolectricTestRunner.class)
@@ -108,10 +113,6 @@ public class DebugToolsTest {
 
         // entry 5 (Sound) opens the sound screen: soundScreenSwitchesTheGameSound
 
-        testEntry(6);
-        assertTrue(Flags.adsRemoved);
-        assertEquals("광고 제거", ShadowToast.getTextOfLatestToast());
-
         assertTrue(testEntry(7)); // not signed in; the menu comes back
 
         testEntry(8);
@@ -123,19 +124,25 @@ public class DebugToolsTest {
         assertEquals("forGold_addPay1!", ShadowToast.getTextOfLatestToast());
     }
 
+    /** The ads entry: a screen opened while ads are off has no banner, one opened after they are back has it. */
+    @Test
+    public void adsEntryHidesAndRestoresTheBanner() {
+        testEntry(6);
+        assertEquals("광고 제거", ShadowToast.getTextOfLatestToast());
+        assertNull(banner(Robolectric.buildActivity(MainAct.class).setup().get()));
+        testEntry(6);
+        assertEquals("광고 활성화", ShadowToast.getTextOfLatestToast());
+        assertNotNull(banner(Robolectric.buildActivity(MainAct.class).setup().get()));
+    }
+
+    private static Object banner(MainAct screen) {
+        ShadowLooper.idleMainLooper();
+        return screen.getFragmentManager().findFragmentById(R.id.frameAdview);
+    }
+
+    /** The Make screen on the star records shipped for the app's key. */
     @Test
     public void makeScreenFillsSelectsAndBuilds() {
-        // The key's star records: two rows of five parts, 13 distinct characters with the key, so
-        // the candidate builder runs out of new characters before 15.
-        String key = AppHelper.of(main).getKey();
-        StarData.StarTable stars = RecordStore.getInstance(main).stars();
-        String[][] rows = {{"가방", "나무", "다리", "라면", "마음"}, {"가위", "나비", "다시", "라면", "마음"}};
-        for (String[] parts : rows) {
-            StarData.Star star = (StarData.Star) stars.createRecord();
-            star.putString("starKey", key);
-            for (int i = 0; i < 5; i++) star.putString("part" + (i + 1), parts[i]);
-            star.insert();
-        }
         click(R.id.groMake);
         Intent started = shadowOf(main).getNextStartedActivity();
         assertEquals(MakeAct.class.getName(), started.getComponent().getClassName());
@@ -143,13 +150,14 @@ public class DebugToolsTest {
         ShadowLooper.idleMainLooper();
         View root = make.getWindow().getDecorView();
         ListView list = root.findViewById(R.id.listView);
-        assertEquals(2, list.getChildCount()); // both rows are on screen
-        assertEquals("가방(0)", rowText(list, 0));
-        assertEquals("가위(0)", rowText(list, 1));
+        assertEquals(3, list.getChildCount()); // every shipped row is on screen
+        assertEquals("도서관(0)", rowText(list, 0));
+        assertEquals("대사관(0)", rowText(list, 2));
 
         make.findViewById(R.id.groTab2).performClick();
-        assertEquals("다리(0)", rowText(list, 0));
-        assertEquals("다시(0)", rowText(list, 1));
+        assertEquals("무지개(0)", rowText(list, 1));
+        StarData.StarTable stars = RecordStore.getInstance(main).stars();
+        String key = AppHelper.of(main).getKey();
         int second = stars.findByKey(key).get(1).getId();
         list.performItemClick(list.getAdapter().getView(1, null, list), 1, 1);
         assertEquals("-1,-1," + second + ",-1,-1", stars.findByKey(key).get(0).getSelection());
@@ -162,9 +170,17 @@ public class DebugToolsTest {
             make.findViewById(tab).performClick();
             list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
         }
-        int toasts = ShadowToast.shownToastCount();
-        make.findViewById(R.id.groBtn1).performClick(); // every slot set: builds the pools
-        assertEquals(toasts, ShadowToast.shownToastCount());
+        make.findViewById(R.id.groBtn1).performClick(); // every slot set: shows the parts and two pools
+        Dialog built = ShadowDialog.getLatestDialog();
+        assertTrue(built.isShowing());
+        ListView shown = built.findViewById(R.id.listView);
+        assertEquals(7, shown.getAdapter().getCount());
+        String[] parts = {"도서관", "자동차", "무지개", "박물관", "호랑이"};
+        for (int i = 0; i < 5; i++) assertEquals(parts[i], rowText(shown, i));
+        // The key's five syllables and two new ones, then seven more new ones: fifteen distinct less index 7.
+        assertTrue(rowText(shown, 5).startsWith("가,나,다,라,마,"));
+        HashSet<String> syllables = new HashSet<>(Arrays.asList((rowText(shown, 5) + "," + rowText(shown, 6)).split(",")));
+        assertEquals(14, syllables.size());
     }
 
     @Test

@@ -44,7 +44,10 @@ public class ReviewTagsTest {
 
     @Test
     public void suggestionTakesTheBestKeywordRecordAndTag() {
-        RecordStore.get(context);
+        // The shipped keyword records: two of the animals name the 동물 record.
+        WordSuggester.WordSuggestion shipped = WordSuggester.open(context, "고양이랑 호랑이 나오는 광고");
+        assertEquals("동물,호랑이,고양이,고슴도치", shipped.getBestItem().getKeywords());
+
         SQLiteDatabase db = context.openOrCreateDatabase(RecordStore.DATABASE_NAME, Context.MODE_PRIVATE, null);
         String insert = "insert into DKeywordEty (keywords) values (?)";
         db.execSQL(insert, new Object[]{"포도,배"});

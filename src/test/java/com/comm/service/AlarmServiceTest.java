@@ -20,8 +20,11 @@ import org.robolectric.shadows.ShadowService;
 public class AlarmServiceTest {
 
     @Test
-    public void startedServiceRunsInTheForegroundAndItsNotificationOpensMainAct() {
-        AlarmService service = Robolectric.buildService(AlarmService.class).create().startCommand(0, 1).get();
+    public void mainActStartsTheServiceInTheForegroundAndItsNotificationOpensMainAct() {
+        MainAct main = Robolectric.buildActivity(MainAct.class).setup().get();
+        Intent started = shadowOf(main).getNextStartedService();
+        assertEquals(AlarmService.class.getName(), started.getComponent().getClassName());
+        AlarmService service = Robolectric.buildService(AlarmService.class, started).create().startCommand(0, 1).get();
 
         ShadowService shadow = shadowOf(service);
         Notification notification = shadow.getLastForegroundNotification();
