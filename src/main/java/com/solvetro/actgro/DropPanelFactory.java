@@ -44,14 +44,14 @@ public class DropPanelFactory {
             for (int i = 0; i < 6; i++) {
                 items.add(ViewFinder.byName(context, group, "groDrop" + i).hide());
             }
+            effects.add(ViewEffect.SHOW);
         }
 
         // applies a random effect, then after a random delay drops the item and repeats when it ends
         final  void animateItem(final  ViewFinder.Holder item)
         {
 
-            // Picks a random entry of effects, so the list needs at least one effect before
-            // animation starts.
+            // Picks a random entry of effects; the constructor puts the show effect in.
             effects.get( RandomUtil.get().nextInt( this.effects.size( ) ) ).apply(item);
             Delay.after( RandomUtil.get().between(0.0, MAX_DELAY ) ).then( new Delay.Timer.Action()
             {

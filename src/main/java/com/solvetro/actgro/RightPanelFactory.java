@@ -42,14 +42,14 @@ public class RightPanelFactory {
             for (int i = 0; i < ITEM_COUNT; i++) {
                 items.add(ViewFinder.byName(context, group, "groRight" + i).hide());
             }
+            effects.add(ViewEffect.SHOW);
         }
 
         // applies a random effect, then after a random delay animates the item and repeats when it ends
         final  void animateItem(final  ViewFinder.Holder item)
         {
 
-            // Picks a random entry of effects, so the list needs at least one effect before
-            // animation starts.
+            // Picks a random entry of effects; the constructor puts the show effect in.
             effects.get( RandomUtil.get().nextInt( this.effects.size( ) ) ).apply(item);
             // Random delay between 0 and ITEM_COUNT (6), so the items do not start together.
             Delay.after( RandomUtil.get().between(0.0, ITEM_COUNT ) ).then( new Delay.Timer.Action()

@@ -41,7 +41,7 @@ public class StarSolBody {
 
             solTwo = ViewFinder.find(c,p,R.id.groStarSol2);
             solThree = ViewFinder.find(c,p,R.id.groStarSol3);
-            oxView = ViewFinder.find(c,p,R.id.groOx).hide();
+            oxView = ViewFinder.find(c,p,R.id.groOx).invisible();
 
             starsTwo = StarEffect.attach(c,solTwo);
             starsThree = StarEffect.attach(c,solThree);

@@ -246,7 +246,8 @@ public class SyllPanelFactory {
 
         /**
          * Looks up 7 × 9 = 63 views named "groSyll" plus board size plus index, e.g. size 7 and
-         * index 12 give "groSyll712". After 0.1 it plays animation set 0.
+         * index 12 give "groSyll712", and binds the stage's cells to them in order. After 0.1 it
+         * plays animation set 0.
          */
         public SyllPanel bind(GameEvent.State state, SyllListener listener) {
             this.listener = listener;
@@ -254,6 +255,9 @@ public class SyllPanelFactory {
             syllViews = new ArrayList<>();
             for (int i = 0; i < 7 * 9; i++)
                 syllViews.add(ViewFinder.byName(context, group, "groSyll"+ state.getStage().getBoard().getSize() + i).hide());
+            cells = new ArrayList<>();
+            for (int i = 0; i < state.getStage().getCells().size(); i++)
+                cells.add(new SyllCell(state.getStage().getCells().get(i).getItem()).setBodyView(syllViews.get(i)));
             Delay.after(0.1)
                     .then(new Delay.Timer.Action() {
                         public void run() {

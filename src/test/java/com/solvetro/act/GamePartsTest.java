@@ -22,8 +22,8 @@ import com.comm.view.ProgressFactory;
 import com.lib.view.draw.LineDrawView;
 import com.mcu.game.cho.choice.free.R;
 import com.solvetro.actgro.PanelsTest;
-import com.solvetro.alpha.StateType;
-import com.solvetro.event.GameEvents;
+import com.solvetro.alpha.GamePhase;
+import com.solvetro.event.EventManager;
 import com.solvetro.score.GoldStore;
 import com.solvetro.score.ItemStore;
 import com.solvetro.score.ScoreDisplay;
@@ -110,13 +110,14 @@ public class GamePartsTest {
     public void hintBarUsesAHeldHint() {
         LayoutInflater.from(act).inflate(R.layout.game_body_2hintbot, box);
         ItemStore.get(act).setCount(ItemStore.ANSWER, 3);
-        GameEvents.Event event = PanelsTest.round(GameEvents.Event.class, StateType.Create, null, got);
-        HintBarFactory.create(act, box).setListener(a -> got.add("bar" + a)).bindEvent(event);
+        EventManager.EventLink round = PanelsTest.round(act);
+        HintBarFactory.create(act, box).setListener(a -> got.add("bar" + a)).bindEvent(round);
         View hint = box.findViewById(R.id.groHint);
         assertEquals("x3", text(hint));
         hint.performClick();
         assertEquals(2, ItemStore.get(act).item(ItemStore.ANSWER).count());
-        assertEquals("[useHint, bar1]", got.toString());
+        assertEquals("[bar1]", got.toString());
+        assertTrue(round.is(GamePhase.GameHint));
     }
 
     @Test

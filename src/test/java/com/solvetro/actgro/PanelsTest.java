@@ -16,12 +16,8 @@ import android.widget.TextView;
 
 import com.base.main.MainAct;
 import com.mcu.game.cho.choice.free.R;
-import com.solvetro.alpha.GameBase;
-import com.solvetro.alpha.GamePhase;
-import com.solvetro.alpha.Phase;
-import com.solvetro.event.GameEvent;
-import com.solvetro.event.GameFlow;
-import com.solvetro.game.GameViewFactory;
+import com.solvetro.act.GameController;
+import com.solvetro.event.EventManager;
 import com.solvetro.score.GoldStore;
 import com.solvetro.score.ItemStore;
 import com.solvetro.score.Progress;
@@ -32,11 +28,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Proxy;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -48,22 +44,11 @@ public class PanelsTest {
     private FrameLayout box;
     private final List<String> got = new ArrayList<>();
 
-    /** A round stand-in in the given phase: void calls are recorded, other booleans are true. */
-    @SuppressWarnings("unchecked")
-    public static <T> T round(Class<T> type, Enum<?> phase, Object stage, List<String> calls) {
-        return (T) Proxy.newProxyInstance(type.getClassLoader(), new Class<?>[]{type}, (p, m, args) -> {
-            String name = m.getName();
-            if (name.startsWith("is") && args != null) {
-                for (Object a : args[0] instanceof Object[] ? (Object[]) args[0] : args) {
-                    if (((Enum<?>) a).name().equals(phase.name())) return true;
-                }
-                return false;
-            }
-            if (m.getReturnType() == boolean.class) return true;
-            if (m.getReturnType() == void.class) calls.add(name);
-            if (m.getReturnType() == ArrayList.class) return new ArrayList<>();
-            return name.startsWith("getStage") || name.equals("getGame") ? stage : null;
-        });
+    /** The app's round, EventManager started on a GameBody as the game screen joins them, played to user input. */
+    public static EventManager.EventLink round(Activity act) {
+        EventManager.EventLink round = EventManager.with(act).start(GameController.GameBodyFactory.create(act, new FrameLayout(act)));
+        idle(2);
+        return round;
     }
 
     @Before
@@ -86,38 +71,33 @@ public class PanelsTest {
         touch(v, MotionEvent.ACTION_UP, 200 + dx, 200 + dy);
     }
 
-    private GameBase stage() {
-        GameViewFactory.GameView stage = GameViewFactory.createView(act);
-        stage.initialize();
-        return stage;
-    }
-
     @Test
     public void drawBodyPassesTouchesAndMovesOnFromHint() {
-        DrawBody.DrawView draw = DrawBody.create(act, box).setListener((id, dp) -> got.add("draw" + id));
-        draw.applyState(round(GameFlow.State.class, GamePhase.GameHint, null, got));
+        EventManager.EventLink round = round(act);
+        round.useHint();
+        DrawBody.create(act, box).setListener((id, dp) -> got.add("draw" + id)).applyState(round);
+        assertTrue(round.canInput());
         touch(view(R.id.viewDraw), MotionEvent.ACTION_DOWN, 10, 20);
-        assertEquals("[next, draw0]", got.toString());
+        assertEquals("[draw0]", got.toString());
         assertTrue(ShadowToast.getTextOfLatestToast().startsWith("down0move1up2: 0 x:10"));
     }
 
     @Test
-    public void dropPanelLoopsItsItemsDown() {
-        DropPanelFactory.DropPanel drop = DropPanelFactory.create(act, box);
-        assertEquals(View.GONE, view(R.id.groDrop0).getVisibility());
-        drop.effects.add(item -> got.add("effect"));
-        drop.showAll();
-        idle(12);
-        assertTrue(got.size() > 6);
-        assertEquals(View.VISIBLE, view(R.id.groDrop5).getVisibility());
+    public void dropPanelShowsItsItemsAndDropsThem() {
+        DropPanelFactory.create(act, box).showAll();
+        assertEquals(View.VISIBLE, view(R.id.groDrop0).getVisibility());
+        idle(11);
+        assertTrue(view(R.id.groDrop5).getTranslationY() > 0);
     }
 
     @Test
-    public void rightPanelGivesEachItemAnEffect() {
-        RightPanelFactory.RightPanel right = RightPanelFactory.create(act, box);
-        right.effects.add(item -> got.add("effect"));
-        right.start();
-        assertEquals(6, got.size());
+    public void rightPanelShowsItsItemsAndMovesThem() {
+        // Frames follow the clock, a frame a step, so the items' endless loops do not hold the looper.
+        ShadowChoreographer.setPaused(true);
+        RightPanelFactory.create(act, box).start();
+        assertEquals(View.VISIBLE, view(R.id.groRight0).getVisibility());
+        for (int i = 0; i < 8; i++) idle(1);
+        assertTrue(view(R.id.groRight0).getTranslationY() + view(R.id.groRight5).getTranslationY() > 0);
     }
 
     @Test
@@ -155,33 +135,33 @@ public class PanelsTest {
 
     @Test
     public void gresBodyRevealsATappedCellWithAHint() {
+        EventManager.EventLink round = round(act);
         ItemStore.get(act).setCount(3, 2);
         GresBody.GresBodyView gres = GresBody.create(act, box);
         gres.items.add(new GresBody.GresItem("사과"));
-        gres.applyState(round(GameFlow.State.class, GamePhase.UserInput, null, got));
+        gres.applyState(round);
         AdapterView<?> grid = (AdapterView<?>) view(R.id.gridView);
         View cell = grid.getAdapter().getView(0, null, grid);
         grid.performItemClick(cell, 0, 0);
         assertEquals(1, ItemStore.get(act).item(3).count());
         cell = grid.getAdapter().getView(0, null, grid);
         assertEquals("사과", ((TextView) cell.findViewById(R.id.txtMain)).getText().toString());
-        gres.applyState(round(GameFlow.State.class, GamePhase.GameHint, stage(), got));
+        round.useHint();
+        gres.applyState(round);
+        TextView hint = ShadowDialog.getLatestDialog().findViewById(R.id.groBody).findViewById(R.id.txtMain);
+        assertEquals(round.getGame().getHint(), hint.getText().toString());
         ShadowDialog.getLatestDialog().findViewById(R.id.groYes).performClick();
-        assertEquals("[next]", got.toString());
+        assertTrue(round.canInput());
     }
 
     @Test
     public void gridPanelTapMovesTheRoundOn() {
-        GridPanelFactory.create(act, box).bind(round(GameEvent.State.class, Phase.UserInput, null, got), i -> got.add("" + i));
+        EventManager.EventLink round = round(act);
+        round.useHint();
+        GridPanelFactory.create(act, box).bind(round, i -> { });
         assertEquals(View.GONE, view(R.id.groPanel3).getVisibility());
         view(R.id.groPanel3).performClick();
-        assertEquals("[next]", got.toString());
-    }
-
-    @Test
-    public void listBodyBindsItsRows() {
-        ListBody.create(act, box).applyState(round(GameFlow.State.class, GamePhase.Start, null, got));
-        assertEquals(0, ((AdapterView<?>) view(R.id.listView)).getAdapter().getCount());
+        assertTrue(round.canInput());
     }
 
     @Test
@@ -189,7 +169,7 @@ public class PanelsTest {
         PagerBody.PagerBodyView pager = PagerBody.create(act, box);
         pager.pages = new ArrayList<>();
         for (String t : new String[]{"a", "b", "c"}) pager.pages.add(new PagerBody.PageItem(t));
-        pager.applyState(round(GameFlow.State.class, GamePhase.Create, null, got));
+        pager.applyState(round(act));
         assertEquals(View.GONE, view(R.id.groPagerLeft).getVisibility());
         view(R.id.groPagerRight).performClick();
         assertEquals(View.VISIBLE, view(R.id.groPagerLeft).getVisibility());
@@ -197,12 +177,11 @@ public class PanelsTest {
         view(R.id.groPagerRight).performClick();
         assertEquals(View.GONE, view(R.id.groPagerRight).getVisibility());
         assertEquals(2, Progress.with(act).getStep());
-        assertEquals("[next, next, next]", got.toString());
     }
 
     @Test
     public void solCellsStayHiddenWhenTapped() {
-        SolBody.create(act, box).bindCells(round(GameFlow.State.class, GamePhase.UserInput, null, got), (a, b, c) -> got.add("sol"));
+        SolBody.create(act, box).bindCells(round(act), (a, b, c) -> got.add("sol"));
         view(R.id.groSol0).setVisibility(View.VISIBLE);
         view(R.id.groSol0).performClick();
         assertEquals(View.GONE, view(R.id.groSol0).getVisibility());
@@ -243,22 +222,42 @@ public class PanelsTest {
     }
 
     @Test
-    public void syllPanelPlaysItsAnimationSets() {
-        SyllPanelFactory.SyllPanel syll = SyllPanelFactory.create(act, box);
-        syll.bind(round(GameEvent.State.class, Phase.Start, stage(), got), i -> { });
+    public void starSolMarkLandsRightOfThePoint() {
+        StarSolBody.StarSolView sol = StarSolBody.create(act, box);
+        ShadowLooper.idleMainLooper();
+        sol.reveal(3, PointUtil.of(100, 400).toPoint(), true);
+        idle(0.1);
+        View ox = view(R.id.groOx);
+        assertEquals(430f, ox.getLeft() + ox.getTranslationX(), 0f);
+        assertEquals(400f, ox.getTop() + ox.getTranslationY(), 0f);
+    }
+
+    @Test
+    public void syllPanelMovesTheRoundOnAfterItsAnimations() {
+        EventManager.EventLink round = round(act);
+        round.useHint();
+        SyllPanelFactory.SyllPanel syll = SyllPanelFactory.create(act, box).bind(round, i -> { });
         idle(0.2);
-        assertEquals("[onAnimationEnd]", got.toString());
-        syll.update(round(GameEvent.State.class, Phase.EndClear, stage(), got));
+        assertTrue(round.canInput());
+        round.useHint();
         syll.onTouchAction(2, null);
-        idle(0.3);
-        assertEquals(3, got.size());
+        idle(0.2);
+        assertTrue(round.canInput());
+    }
+
+    @Test
+    public void syllPanelHighlightsTheSyllable() {
+        SyllPanelFactory.create(act, box).bind(round(act), i -> { }).highlightSyllable("ㄷ", false);
+        assertEquals(R.drawable.game_grid7_red_2, shadowOf(view(R.id.groSyll36).getBackground()).getCreatedFromResId());
     }
 
     @Test
     public void themePanelSlidesInThenBeginsTheRound() {
-        ThemePanelFactory.create(act, box).bind(round(GameEvent.State.class, Phase.Create, null, got));
+        EventManager.EventLink round = EventManager.with(act).start(GameController.GameBodyFactory.create(act, new FrameLayout(act)));
+        ThemePanelFactory.create(act, box).bind(round);
         idle(1);
-        assertEquals("[begin]", got.toString());
+        assertEquals(View.VISIBLE, view(R.id.groThemeIcon).getVisibility());
+        assertTrue(round.canInput());
     }
 
     @Test

@@ -11,4 +11,7 @@ public class ViewEffect {
     public interface Effect {
         void apply(Views.Item item);
     }
+
+    /** Shows the item, so the animation that follows is seen. */
+    public static final Effect SHOW = item -> item.show();
 }
