@@ -101,6 +101,7 @@ public class WebPopupFactory {
         @Override
         public WebPopup close() {
             super.close();
+            dispatchClose();
             return this;
         }
 

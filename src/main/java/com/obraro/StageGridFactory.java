@@ -180,6 +180,7 @@ public class StageGridFactory {
             // Unplayed stages show the unlock prompt unless unlockAll is set. Only result 0 starts
             // the game.
             int type = items.get(position).getType();
+            dispatchClick(position, type);
             if (type == 0 && !AppFlags.unlockAll) {
                 UnlockPrompt.with(StageGrid.this.context).show(2, true, false, new UnlockPrompt.Prompt.OnResult() {
                     @Override

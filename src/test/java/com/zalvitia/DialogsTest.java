@@ -164,14 +164,15 @@ public class DialogsTest {
     }
 
     @Test
-    public void webPopupLoadsTheDictionarySearch() throws Exception {
+    public void webPopupLoadsTheDictionarySearchAndReportsItsClose() throws Exception {
         WebPopupFactory.WebPopup popup = WebPopupFactory.createForView(act, act.findViewById(R.id.groStart), Gravity.START)
-                .searchWord("사과").show();
+                .searchWord("사과").setListener(() -> got.add("closed")).show();
         assertTrue(popup.isOpen());
         String url = Shadows.shadowOf((WebView) find(R.id.webView)).getLastLoadedUrl();
         assertTrue(url, url.startsWith("https://opendict.korean.go.kr/search/searchResult?query="
                 + URLEncoder.encode("사과", "UTF-8") + "&"));
         click(R.id.btnC);
         assertFalse(popup.isOpen());
+        assertEquals("[closed]", got.toString());
     }
 }

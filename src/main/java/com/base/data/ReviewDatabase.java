@@ -325,7 +325,7 @@ public class ReviewDatabase {
         }
 
         public boolean updateName(int id, String userId) {
-            record.setRegTime(userId);
+            record.setName(userId);
 
             // The id is set after reset, so reset cannot discard it.
             record.reset();

@@ -114,6 +114,7 @@ public class TestButton {
                         }
                     }
                 }).setShowConfirm(true).setItems("Theme", builder).show();
+                return;
             } else if (index == 5) { // Game Sound
                 ActStarter.of(context, SoundAct.class).start();
             } else if (index == 6) { // toggle ads
@@ -132,8 +133,8 @@ public class TestButton {
             } else if (index == 9) { // add GoldPay
                 addGoldPay();
             }
-            // Runs for every entry, including the theme entry before its dialog has answered. An
-            // applied theme then reports action 1 a second time.
+            // Runs for every entry but the theme entry, which reports once its dialog applies a
+            // theme.
             finishAction(1);
         }
 

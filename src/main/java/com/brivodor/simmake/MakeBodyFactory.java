@@ -47,11 +47,11 @@ public class MakeBodyFactory {
 		}
 
 		/**
-		 * Relabels the tabs from the current key, then shows the list for slot 0.
+		 * Relabels the tabs from the current key, then shows the list for the selected tab's slot.
 		 */
 		public void reset() {
 			tabView.updateTabs();
-			listView.refreshItems(0);
+			listView.refreshItems(tabView.selected);
 		}
 
 		public interface MakeBodyListener {

@@ -102,8 +102,8 @@ public class MakePage extends BasePage {
 			}
 
 			/**
-			 * Rebuilds the tabs and the list for slot 0, then rewrites the title from the key the
-			 * bar captured when it was built.
+			 * Rebuilds the tabs and the list for the selected slot, then rewrites the title from the key
+			 * the bar captured when it was built.
 			 */
 			public void refresh() {
 				bodyView.reset();

@@ -39,11 +39,10 @@ public class SettingBarFactory {
             menu = SettingsMenuFactory.create(_parent).setListener(new SettingsMenuFactory.SettingsMenu.SettingsMenuListener() {
                 @Override
                 public void onSelect(int select) {
-                    // Select 1 marks the round as failed through the bound event. Unlike select 2,
-                    // it does not check the event for null.
+                    // Select 1 marks the round as failed through the bound event, when one is bound.
                     if (select == 1) {
                         com.brivodor.sound.SoundManager.get(_parent).playClick();
-                        event.changeState(com.solvetro.alpha.StateType.EndFail);
+                        if (event != null) event.changeState(com.solvetro.alpha.StateType.EndFail);
                     } else if (select == 2) {
                         // Quit releases the event, when one is bound, before finishing the
                         // activity.

@@ -54,7 +54,7 @@ public class GameBar {
         }
 
         public GameBarView show() {
-            panel.hide();
+            panel.show();
             return this;
         }
 

@@ -74,6 +74,7 @@ public class GresBody {
                     .setOnItemClick(new GridBinder.Holder.ItemClickListener() {
                 @Override
                 public void onItemClick(int idx) {
+                    dispatchTap(idx);
                     // Only unrevealed cells (count 0) react to a tap; revealed cells ignore it.
                     if (items.get(idx).getCount() == 0) {
                         // Uses hint entry 3 through HintShop. Result 0 reveals this cell and

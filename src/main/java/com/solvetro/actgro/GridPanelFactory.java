@@ -104,10 +104,12 @@ public class GridPanelFactory {
         }
 
         /**
-         * Advances the bound state; bind must run first so that state is set.
+         * Tells the listener the picked item and advances the bound state; bind must run first so
+         * that state is set.
          */
         final  void onItemPicked(int position, Context context)
         {
+            notifyListener(position);
             state.next();
         }
         /**

@@ -146,6 +146,7 @@ public class PagerBody {
                     // Every selection advances the game state once, so state must be set through
                     // applyState before the first page change.
                     state.next();
+                    dispatchPage(ps);
                 }
             });
         }

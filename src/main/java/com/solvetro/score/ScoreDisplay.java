@@ -62,7 +62,7 @@ public class ScoreDisplay
             for (int i = 0; i < 100; i++)
             {
                 currentRecord.setCount(i + 1);
-                ScoreDisplay.create(context).advance(i + 30, 1);
+                advance(i + 30, 1);
             }
         }
 
@@ -160,8 +160,7 @@ public class ScoreDisplay
                 // currentRecord update
                 ScoreRecord updatedRecord = new ScoreRecord(true);
                 // The copy takes only the key and best. Count and average are set only when status
-                // is 0. currentRecord is never replaced here, so repeated calls all measure
-                // against the same baseline.
+                // is 0, and then the copy becomes the baseline for the next call.
                 updatedRecord.setKey(currentRecord.getKey());
                 updatedRecord.setBest(currentRecord.getBest());
 
@@ -206,6 +205,7 @@ public class ScoreDisplay
                     updatedRecord.setCount(currentRecord.getCount() + 1);
                     updatedRecord.setAverage(average);
                     saveRecord(updatedRecord);
+                    currentRecord = updatedRecord;
                 }
             }
         }

@@ -118,13 +118,15 @@ public class WordGrouper
         }
 
         /**
-         * Resets groups and takes remaining from the given words. Call this before run.
+         * Resets groups and any unfinished group, and takes remaining from the given words. Call
+         * this before run.
          */
         public GroupingTask configure(int size, ArrayList<String> words)
         {
             this.size = size;
             this.remaining = ListUtil.of(words).toList();
             this.groups = new ArrayList<>();
+            this.current = null;
             return this;
         }
 

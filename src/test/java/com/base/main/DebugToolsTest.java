@@ -155,6 +155,7 @@ public class DebugToolsTest {
         assertEquals("대사관(0)", rowText(list, 2));
 
         make.findViewById(R.id.groTab2).performClick();
+        make.onRefresh(); // the page refreshed: the list stays on the selected tab's slot
         assertEquals("무지개(0)", rowText(list, 1));
         StarData.StarTable stars = RecordStore.getInstance(main).stars();
         String key = AppHelper.of(main).getKey();

@@ -138,8 +138,9 @@ public class GamePartsTest {
                 .setListener((s, r) -> got.add(s + ":" + r.getBest() + "/" + r.getAverage() + "/" + r.getCount())).fetchRecord();
         assertEquals("Best  5.5", tracker.formatBest());
         tracker.advance(60, 0);
+        tracker.advance(50, 0); // counts on from the record just saved
         tracker.fetchRecord();
-        assertEquals("[0:55/70/4, 0:55/68/5]", got.toString());
+        assertEquals("[0:55/70/4, 0:50/65/6]", got.toString());
     }
 
     @Test

@@ -103,8 +103,9 @@ public class PanelsTest {
     @Test
     public void gameBarShowsTheRobotAnimation() {
         GameBar.GameBarView bar = GameBar.create(act, box);
+        view(R.id.groBar).setVisibility(View.GONE);
         bar.show();
-        assertEquals(View.GONE, view(R.id.groBar).getVisibility());
+        assertEquals(View.VISIBLE, view(R.id.groBar).getVisibility());
         bar.refresh();
         assertEquals(View.VISIBLE, view(R.id.groBar).getVisibility());
         assertTrue(view(R.id.groBar).getBackground() instanceof AnimationDrawable);
@@ -155,18 +156,19 @@ public class PanelsTest {
     }
 
     @Test
-    public void gridPanelTapMovesTheRoundOn() {
+    public void gridPanelTapReportsTheItemAndMovesTheRoundOn() {
         EventManager.EventLink round = round(act);
         round.useHint();
-        GridPanelFactory.create(act, box).bind(round, i -> { });
+        GridPanelFactory.create(act, box).bind(round, i -> got.add("" + i));
         assertEquals(View.GONE, view(R.id.groPanel3).getVisibility());
         view(R.id.groPanel3).performClick();
         assertTrue(round.canInput());
+        assertEquals("[3]", got.toString());
     }
 
     @Test
-    public void pagerArrowsTurnPagesAndRaiseTheStep() {
-        PagerBody.PagerBodyView pager = PagerBody.create(act, box);
+    public void pagerArrowsTurnPagesRaiseTheStepAndReportThePage() {
+        PagerBody.PagerBodyView pager = PagerBody.create(act, box).setListener(p -> got.add("" + p));
         pager.pages = new ArrayList<>();
         for (String t : new String[]{"a", "b", "c"}) pager.pages.add(new PagerBody.PageItem(t));
         pager.applyState(round(act));
@@ -177,6 +179,7 @@ public class PanelsTest {
         view(R.id.groPagerRight).performClick();
         assertEquals(View.GONE, view(R.id.groPagerRight).getVisibility());
         assertEquals(2, Progress.with(act).getStep());
+        assertEquals("[0, 1, 2]", got.toString());
     }
 
     @Test
