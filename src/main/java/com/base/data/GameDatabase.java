@@ -21,19 +21,19 @@ public class GameDatabase {
 
     private static GameDatabase instance;
 
-    private GameTable createTable(SQLiteOpenHelper sqLiteOpenHelper, VersionData.VersionInfo db_VersionEty) {
-        return new GameTable(sqLiteOpenHelper, db_VersionEty);
+    private GameTable createTable(SQLiteOpenHelper sqLiteOpenHelper, VersionData.VersionInfo versionInfo) {
+        return new GameTable(sqLiteOpenHelper, versionInfo);
     }
 
     /**
      * The lazy instance acts only as a factory. Every call builds a new GameTable, so two calls
      * never share a table or its record.
      */
-    public static GameTable getTable(SQLiteOpenHelper sqLiteOpenHelper, VersionData.VersionInfo db_VersionEty) {
+    public static GameTable getTable(SQLiteOpenHelper sqLiteOpenHelper, VersionData.VersionInfo versionInfo) {
         if (instance == null) {
             instance = new GameDatabase();
         }
-        return instance.createTable(sqLiteOpenHelper, db_VersionEty);
+        return instance.createTable(sqLiteOpenHelper, versionInfo);
     }
 
     /**
@@ -348,8 +348,8 @@ public class GameDatabase {
     public static class GameTable extends com.lib.fram.database.DbTable {
         public GameRecord record;
 
-        private GameTable(SQLiteOpenHelper sqLiteOpenHelper, VersionData.VersionInfo db_VersionEty) {
-            super(sqLiteOpenHelper, db_VersionEty);
+        private GameTable(SQLiteOpenHelper sqLiteOpenHelper, VersionData.VersionInfo versionInfo) {
+            super(sqLiteOpenHelper, versionInfo);
         }
 
         @Override

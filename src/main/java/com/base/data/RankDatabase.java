@@ -20,18 +20,18 @@ public class RankDatabase {
 
     private static RankDatabase instance;
 
-    private RankTable createTable(SQLiteOpenHelper sqLiteOpenHelper, VersionData.VersionInfo db_VersionEty) {
-        return new RankTable(sqLiteOpenHelper, db_VersionEty);
+    private RankTable createTable(SQLiteOpenHelper sqLiteOpenHelper, VersionData.VersionInfo versionInfo) {
+        return new RankTable(sqLiteOpenHelper, versionInfo);
     }
 
     /**
      * Acts only as a factory. Every call returns a new RankTable with its own record.
      */
-    public static RankTable getTable(SQLiteOpenHelper sqLiteOpenHelper, VersionData.VersionInfo db_VersionEty) {
+    public static RankTable getTable(SQLiteOpenHelper sqLiteOpenHelper, VersionData.VersionInfo versionInfo) {
         if (instance == null) {
             instance = new RankDatabase();
         }
-        return instance.createTable(sqLiteOpenHelper, db_VersionEty);
+        return instance.createTable(sqLiteOpenHelper, versionInfo);
     }
 
     /**
@@ -222,8 +222,8 @@ public class RankDatabase {
     public static class RankTable extends com.lib.fram.database.DbTable {
         public RankRecord record;
 
-        private RankTable(SQLiteOpenHelper sqLiteOpenHelper, VersionData.VersionInfo db_VersionEty) {
-            super(sqLiteOpenHelper, db_VersionEty);
+        private RankTable(SQLiteOpenHelper sqLiteOpenHelper, VersionData.VersionInfo versionInfo) {
+            super(sqLiteOpenHelper, versionInfo);
         }
 
         @Override

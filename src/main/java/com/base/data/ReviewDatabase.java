@@ -20,18 +20,18 @@ public class ReviewDatabase {
 
     private static ReviewDatabase instance;
 
-    private ReviewTable createTable(SQLiteOpenHelper sqLiteOpenHelper, VersionData.VersionInfo db_VersionEty) {
-        return new ReviewTable(sqLiteOpenHelper, db_VersionEty);
+    private ReviewTable createTable(SQLiteOpenHelper sqLiteOpenHelper, VersionData.VersionInfo versionInfo) {
+        return new ReviewTable(sqLiteOpenHelper, versionInfo);
     }
 
     /**
      * Acts only as a factory. Every call returns a new ReviewTable with its own record.
      */
-    public static ReviewTable getTable(SQLiteOpenHelper sqLiteOpenHelper, VersionData.VersionInfo db_VersionEty) {
+    public static ReviewTable getTable(SQLiteOpenHelper sqLiteOpenHelper, VersionData.VersionInfo versionInfo) {
         if (instance == null) {
             instance = new ReviewDatabase();
         }
-        return instance.createTable(sqLiteOpenHelper, db_VersionEty);
+        return instance.createTable(sqLiteOpenHelper, versionInfo);
     }
 
     /**
@@ -292,8 +292,8 @@ public class ReviewDatabase {
     public static class ReviewTable extends com.lib.fram.database.DbTable {
         public ReviewRecord record;
 
-        private ReviewTable(SQLiteOpenHelper sqLiteOpenHelper, VersionData.VersionInfo db_VersionEty) {
-            super(sqLiteOpenHelper, db_VersionEty);
+        private ReviewTable(SQLiteOpenHelper sqLiteOpenHelper, VersionData.VersionInfo versionInfo) {
+            super(sqLiteOpenHelper, versionInfo);
         }
 
         @Override
