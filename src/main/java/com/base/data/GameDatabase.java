@@ -399,22 +399,22 @@ public class GameDatabase {
             return record.update();
         }
 
-        public boolean updateWord(int n, String word) {
+        public boolean updateWord(int id, String word) {
             record.setRegTime(word);
             record.reset();
-            record.setId(n);
+            record.setId(id);
             return record.update();
         }
 
-        public boolean deleteById(int n) {
+        public boolean deleteById(int id) {
             record.reset();
-            record.setId(n);
+            record.setId(id);
             return record.delete();
         }
 
-        public GameRecord findById(int n) {
+        public GameRecord findById(int id) {
             record.reset();
-            record.setId(n);
+            record.setId(id);
             // A null from selectOne is returned as null.
             return record.asGameRecord(record.selectOne());
         }

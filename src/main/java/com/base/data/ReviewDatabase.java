@@ -324,8 +324,8 @@ public class ReviewDatabase {
             return record.insert();
         }
 
-        public boolean updateName(int id, String userId) {
-            record.setName(userId);
+        public boolean updateName(int id, String name) {
+            record.setName(name);
 
             // The id is set after reset, so reset cannot discard it.
             record.reset();
