@@ -384,7 +384,7 @@ public class GameDatabase {
          * Stores the text of word in regTime and inserts a row. The boolean is the insert's
          * result, not the outcome of a lookup.
          */
-        public boolean hasWord(String word) {
+        public boolean insertWord(String word) {
             record.setRegTime(StringHelper.from(word).asText());
             return record.insert();
         }

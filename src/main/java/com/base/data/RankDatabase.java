@@ -256,7 +256,7 @@ public class RankDatabase {
          * Writes the text of name to regTime and inserts a row. The result is the insert's, not a
          * lookup's.
          */
-        public boolean hasName(String name) {
+        public boolean insertName(String name) {
             record.setRegTime(StringHelper.from(name).asText());
             return record.insert();
         }

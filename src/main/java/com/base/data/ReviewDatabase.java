@@ -319,7 +319,7 @@ public class ReviewDatabase {
          * Writes the text of userId to regTime and inserts a row. The boolean is the insert's
          * result.
          */
-        public boolean hasEntry(String userId) {
+        public boolean insertEntry(String userId) {
             record.setRegTime(StringHelper.from(userId).asText());
             return record.insert();
         }
