@@ -475,8 +475,7 @@ public class GameDatabase {
             }
 
             for (int i = 0; i < cs.size(); i++) {
-                GameRecord gameRecord = insertRecord(cs.get(i));
-                gs.add(gameRecord);
+                gs.add(insertRecord(cs.get(i)));
             }
 
             return gs;

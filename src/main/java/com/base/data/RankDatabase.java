@@ -311,8 +311,7 @@ public class RankDatabase {
             }
 
             for (int i = 0; i < cs.size(); i++) {
-                RankRecord gameRecord = insertRecord(cs.get(i));
-                gs.add(gameRecord);
+                gs.add(insertRecord(cs.get(i)));
             }
 
             return gs;

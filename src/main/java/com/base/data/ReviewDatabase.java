@@ -410,8 +410,7 @@ public class ReviewDatabase {
             }
 
             for (int i = 0; i < cs.size(); i++) {
-                ReviewRecord gameRecord = insertRecord(cs.get(i));
-                gs.add(gameRecord);
+                gs.add(insertRecord(cs.get(i)));
             }
 
             return gs;
