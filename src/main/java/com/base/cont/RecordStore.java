@@ -92,14 +92,14 @@ public class RecordStore {
         if (json == null) return;
         ArrayList<ContentValues> rows = new ArrayList<>();
         try {
-            JSONArray stages = new JSONArray(json);
-            for (int i = 0; i < stages.length(); i++) {
-                JSONObject stage = stages.getJSONObject(i);
+            JSONArray entries = new JSONArray(json);
+            for (int i = 0; i < entries.length(); i++) {
+                JSONObject entry = entries.getJSONObject(i);
                 ContentValues row = new ContentValues();
-                Iterator<String> keys = stage.keys();
+                Iterator<String> keys = entry.keys();
                 while (keys.hasNext()) {
                     String key = keys.next();
-                    Object value = stage.get(key);
+                    Object value = entry.get(key);
                     if (value instanceof Number) {
                         row.put(key, ((Number) value).intValue());
                     } else {

@@ -73,7 +73,7 @@ public class StageButton {
         //////////////////////////
 
         public interface StageListener {
-            void onSelected(int StageAction);
+            void onSelected(int stageAction);
         }
     }
 }

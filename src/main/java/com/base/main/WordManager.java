@@ -96,9 +96,9 @@ public class WordManager {
 
             // This reads the whole table, including rows that were there before the call, so the
             // Insert count can exceed the Word count.
-            ArrayList<MeanEntity> noWords2 = RecordStore.getInstance(context).meanTable().selectAll();
-            for (int i = 0; i < noWords2.size(); i++) Logger.log(noWords2.get(i));
-            Logger.log("Word: " + noWords.size() + " Insert: " + noWords2.size());
+            ArrayList<MeanEntity> meanWords = RecordStore.getInstance(context).meanTable().selectAll();
+            for (int i = 0; i < meanWords.size(); i++) Logger.log(meanWords.get(i));
+            Logger.log("Word: " + noWords.size() + " Insert: " + meanWords.size());
         }
 
         public void copyWords() {
