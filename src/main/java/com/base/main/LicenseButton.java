@@ -38,7 +38,7 @@ public class LicenseButton {
                             public void onResult(int index) {
                                 // Only result 1 opens the source page; any other result just
                                 // closes the dialog.
-                                if (index == 1) IntentLauncher.of(context).openUrl("https://opendict.korean.go.kr/main").start();
+                                if (index == YesNoDialog.YES) IntentLauncher.of(context).openUrl("https://opendict.korean.go.kr/main").start();
                             }
                         })
                         .setContent("License", "크리에이티브 커먼즈 저작자표시-동일조건변경허락 2.0 대한민국 라이선스\n국립국어원(우리말샘)에 의해 창작된 단어의 뜻\n(https://opendict.korean.go.kr/main)은 크리에이티브 커먼즈\n(https://creativecommons.org/licenses/by-sa/2.0/kr)에 따라 이용할 수 있습니다.", "바로가기").setMessageSize(44).setWidth(83).show();
