@@ -28,7 +28,6 @@ public class MakeButton {
 
         private MakeButtonView(final Context context, ViewGroup outViewGroup) {
             super(context, outViewGroup, R.layout.main_body);
-            com.comm.init.ViewKeys.get(context);
             // Hidden at creation; refreshVisibility() is the only place that shows it.
             makeButton = ViewWrap.byId(context, outViewGroup, R.id.groMake).setOnTap(new ViewWrap.Handle.OnClick() {
                 @Override
