@@ -19,14 +19,14 @@ public class AdLauncher {
     }
 
     /**
-     * progressListener is only assigned in setCallback, so setCallback must come before showAd.
+     * adLoader is only assigned in setCallback, so setCallback must come before showAd.
      * Otherwise showAd throws a NullPointerException.
      */
     public static class AdBuilder {
 
         Context context;
         Callback callback;
-        RewardAd.Loader progressListener;
+        RewardAd.Loader adLoader;
 
         public AdBuilder(Context context) {
             this.context = context;
@@ -38,13 +38,13 @@ public class AdLauncher {
 
         public AdBuilder setCallback(Callback callback) {
             this.callback = callback;
-            this.progressListener = RewardAd.create(context, AppConfig.getInstance(context).getRewardAdId(), AppConfig.testAd);
+            this.adLoader = RewardAd.create(context, AppConfig.getInstance(context).getRewardAdId(), AppConfig.testAd);
             return this;
         }
 
         public AdBuilder showAd(final boolean isReward) {
             ToastView.make(context, ResUtil.getString(context, R.string.mcu_preparing_your_ad_please_wait)).show();
-            progressListener.show(new RewardAd.Loader.Listener() {
+            adLoader.show(new RewardAd.Loader.Listener() {
                 @Override
                 public void onState(int state, int detail) {
                     // States 0, 1 and 2 only show the retry toast and do not reach the callback.
