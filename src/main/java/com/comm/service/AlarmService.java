@@ -35,8 +35,8 @@ public class AlarmService extends BaseService {
 
     @Override
     public void onStartService(Intent intent) {
-        NotificationUtil.NotificationBuilder thiz = NotificationUtil.create(context, R.mipmap.ic_launcher, MainAct.class).prepare();
-        startForeground(thiz.getNotificationId(), thiz.getNotification());
+        NotificationUtil.NotificationBuilder builder = NotificationUtil.create(context, R.mipmap.ic_launcher, MainAct.class).prepare();
+        startForeground(builder.getNotificationId(), builder.getNotification());
         loadFlag();
     }
 
