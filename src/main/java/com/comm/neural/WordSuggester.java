@@ -119,7 +119,7 @@ public class WordSuggester {
 			// A single best item is kept as is, without the 1.0 floor applied below.
 			if (bestItems.size() > 1) {
 				ArrayList<String> splits = StringUtil.of(text).split(" ");
-				boolean chane;
+				boolean changed;
 				for (int s = 0; s < splits.size(); s++) {
 					String split = splits.get(s);
 					// Prefixes go down to two characters; a one-character prefix is never tried.
@@ -128,20 +128,20 @@ public class WordSuggester {
 						for (int i = 0; i < bestItems.size(); i++) {
 							boostItem(i, split, bestItems.get(i));
 						}
-						chane = false;
+						changed = false;
 						// Checks whether any neighbouring pair of scores now differs. bestItems is
 						// not re-sorted between boosts.
 						for (int j = 0; j < bestItems.size(); j++) {
 							if (j + 1 < bestItems.size()) {
 								if (bestItems.get(j).getScore() != bestItems.get(j + 1).getScore()) {
-									chane = true;
+									changed = true;
 									break;
 								}
 							}
 						}
 						// Ends only this word's prefix loop. Later words still boost, and boosts
 						// add up across words.
-						if (chane) {
+						if (changed) {
 							break;
 						}
 						split = split.substring(0, split.length() - 1);
