@@ -242,9 +242,7 @@ public class ViewKeys {
         public int randomEndingId(){
             // Each call may pick a different ending word.
             ArrayList<String> strEndingWords = getEndingWords();
-            int resource = resolveDrawable(RandomUtil.getInstance().pickRandom(strEndingWords));
-
-            return resource;
+            return resolveDrawable(RandomUtil.getInstance().pickRandom(strEndingWords));
         }
 
         /**
@@ -252,9 +250,7 @@ public class ViewKeys {
          */
         public int getEndingDrawable(String suffix) {
             ArrayList<String> strEndingWords = getEndingWords();
-            int resource = resolveDrawableWithSuffix(suffix, RandomUtil.getInstance().pickRandom(strEndingWords));
-
-            return resource;
+            return resolveDrawableWithSuffix(suffix, RandomUtil.getInstance().pickRandom(strEndingWords));
         }
 
         public int getDrawable(String key) {
