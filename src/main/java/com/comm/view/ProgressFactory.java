@@ -37,7 +37,7 @@ public class ProgressFactory {
 
         private ProgressController(Context c, View r, int id) {
             this.c = c;
-            progressView = (LineDrawView) r.findViewById(id);
+            progressView = r.findViewById(id);
         }
 
         private void notifyListener(int pos, double restTime) {
