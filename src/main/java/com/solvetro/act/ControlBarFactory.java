@@ -44,9 +44,8 @@ public class ControlBarFactory {
             goldBar = EndingPageFactory.createEndingPage(context).setListener(new EndingPageFactory.EndingPage.ResultListener() {
                 @Override
                 public void onResult(final int _menuResult) {
-                    int successValue = _menuResult;
                     // Results 0 and 1 count as success.
-                    boolean isSuccess = ValueChecker.of(successValue).isAny(0, 1);
+                    boolean isSuccess = ValueChecker.of(_menuResult).isAny(0, 1);
                     handleResult(_menuResult, isSuccess);
                 }
             });

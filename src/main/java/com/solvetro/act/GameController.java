@@ -94,7 +94,7 @@ public class GameController extends com.lib.frag.parent.FragController {
                 super(_parent, _frame, R.layout.game);
                 setMode(1);
 
-                typing = (TextTyping) root.findViewById(R.id.textTyping);
+                typing = root.findViewById(R.id.textTyping);
 
                 // Both listeners are empty, so results from the control bar and the game page stop
                 // here.
