@@ -19,7 +19,7 @@ public class ControlBarFactory {
      * event state on to them.
      */
     public static class ControlBar extends com.lib.view.views.BarView {
-        EndingPageFactory.EndingPage goldBar;
+        EndingPageFactory.EndingPage endingPage;
         ScoreBarFactory.ScoreBar scoreBar;
         SettingBarFactory.SettingBar settingBar;
 
@@ -41,7 +41,7 @@ public class ControlBarFactory {
             // are not reported further.
             settingBar = SettingBarFactory.create(context, root).setListener(null);
 
-            goldBar = EndingPageFactory.createEndingPage(context).setListener(new EndingPageFactory.EndingPage.ResultListener() {
+            endingPage = EndingPageFactory.createEndingPage(context).setListener(new EndingPageFactory.EndingPage.ResultListener() {
                 @Override
                 public void onResult(final int _menuResult) {
                     // Results 0 and 1 count as success.
@@ -93,7 +93,7 @@ public class ControlBarFactory {
             if (event.isState(com.solvetro.alpha.StateType.Create)) {
                 scoreBar.refreshScore();
             } else if (event.isState(com.solvetro.alpha.StateType.Start)) {
-                goldBar.show();
+                endingPage.show();
             } else if (event.isState(com.solvetro.alpha.StateType.EndTime, com.solvetro.alpha.StateType.EndFail, com.solvetro.alpha.StateType.EndClear)) {
                 scoreBar.bindEvent(event);
 
@@ -107,7 +107,7 @@ public class ControlBarFactory {
 
                 // The ending page appears after twice the configured delay; for example, a delay
                 // of 0.5 gives 1.0.
-                goldBar.bindResult(false).animateInDelayed(com.solvetro.event.EventConfig.get(context).getDelay() * 2.0);
+                endingPage.bindResult(false).animateInDelayed(com.solvetro.event.EventConfig.get(context).getDelay() * 2.0);
             }
             settingBar.bindEvent(_state);
             // New stage and reset bars are built on every bind and are not kept in a field.

@@ -88,7 +88,7 @@ public class GameController extends com.lib.frag.parent.FragController {
         public static class GameBody extends com.lib.view.views.BodyView {
             TextTyping typing;
             ControlBarFactory.ControlBar bar;
-            GamePageFactory.GameView settingBar;
+            GamePageFactory.GameView gamePage;
             com.solvetro.event.GameEvents.Event event;
             private GameBody(final Context _parent, final View _frame) {
                 super(_parent, _frame, R.layout.game);
@@ -103,7 +103,7 @@ public class GameController extends com.lib.frag.parent.FragController {
                     }
                 });
 
-                settingBar = GamePageFactory.createGamePage(_parent, root).setListener(new GamePageFactory.GameView.GameListener() {
+                gamePage = GamePageFactory.createGamePage(_parent, root).setListener(new GamePageFactory.GameView.GameListener() {
                     @Override
                     public void onResult(final int _menuResult) {
                     }
@@ -121,14 +121,14 @@ public class GameController extends com.lib.frag.parent.FragController {
                 com.brivodor.sound.SoundManager.get(context).pauseMusic();
 
                 bar.show();
-                settingBar.pauseScene();
+                gamePage.pauseScene();
             }
 
             public void resumeAll() {
                 com.brivodor.sound.SoundManager.get(context).resumeMusic();
 
                 bar.hide();
-                settingBar.resumeScene();
+                gamePage.resumeScene();
             }
 
             /**
@@ -138,7 +138,7 @@ public class GameController extends com.lib.frag.parent.FragController {
             public void bindEvent(final com.solvetro.event.GameEvents.Event _state) {
                 event = _state;
                 bar.bindEvent(_state);
-                settingBar.bindState(_state);
+                gamePage.bindState(_state);
             }
 
             public void reset() {

@@ -21,8 +21,8 @@ public class GamePageFactory {
      * them.
      */
     public static class GameView extends BodyView {
-        GridBodyFactory.GridBodyView sceneEffect;
-        HintBarFactory2.HintBarView overlayEffect;
+        GridBodyFactory.GridBodyView gridBody;
+        HintBarFactory2.HintBarView hintBar;
         GameEvents.State state;
         GameListener listener;
 
@@ -32,8 +32,8 @@ public class GamePageFactory {
 
         private GameView(Context context, ViewGroup parent) {
             super(context, parent, R.layout.game_body_0center);
-            sceneEffect = GridBodyFactory.create(this.context, this.parent);
-            overlayEffect = HintBarFactory2.create(this.context, this.parent);
+            gridBody = GridBodyFactory.create(this.context, this.parent);
+            hintBar = HintBarFactory2.create(this.context, this.parent);
         } //GameView
 
         private void notifyResult(int action) {
@@ -47,11 +47,11 @@ public class GamePageFactory {
             state.advance();
         } //forwardEvent
 
-        private static void onSceneEffectDone(int rc) {
-        }//onSceneEffectDone
+        private static void onGridSelect(int rc) {
+        }//onGridSelect
 
-        private static void onOverlayEffectDone(int rc) {
-        }//onOverlayEffectDone
+        private static void onHintSelect(int rc) {
+        }//onHintSelect
 
         public GameView setListener(GameListener listener) {
             this.listener = listener;
@@ -80,16 +80,16 @@ public class GamePageFactory {
             } else if (this.state.is(EventState.Start)) {
                 // Result listeners are attached only on Start; their handlers currently do
                 // nothing.
-                sceneEffect.bind(this.state, new GridBodyFactory.GridBodyView.GridSelectListener() {
+                gridBody.bind(this.state, new GridBodyFactory.GridBodyView.GridSelectListener() {
                     @Override
                     public void onSelect(int rc) {
-                        onSceneEffectDone(rc);
+                        onGridSelect(rc);
                     } // onSelect
                 });
-                overlayEffect.setListener(new HintBarFactory2.HintBarView.HintListener() {
+                hintBar.setListener(new HintBarFactory2.HintBarView.HintListener() {
                     @Override
                     public void onSelect(int rc) {
-                        onOverlayEffectDone(rc);
+                        onHintSelect(rc);
                     } //onSelect
                 });
             } else if (this.state.is(EventState.UserInput)  || this.state.is(EventState.EndTime)
@@ -99,8 +99,8 @@ public class GamePageFactory {
                 //do nothing
             } //if
             // Every state, including ones with no branch above, goes to both children.
-            sceneEffect.onEvent(this.state);
-            overlayEffect.bind(this.state);
+            gridBody.onEvent(this.state);
+            hintBar.bind(this.state);
         }//bindState
     }
 } //GamePageFactory
