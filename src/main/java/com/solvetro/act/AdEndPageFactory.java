@@ -25,7 +25,7 @@ public class AdEndPageFactory {
      * Reward popup that closes itself: 0 on tap, 9 on back, 8 when closeDelay runs out.
      */
     public static class AdEndPage extends PopupView {
-        private static double adScale = 1.5;
+        private static double bannerDelay = 1.5;
 
         BannerAds.Banner adBanner;
         Views.Item rewardView;
@@ -95,8 +95,8 @@ public class AdEndPageFactory {
         public AdEndPage animIn() {
             super.animIn();
 
-            // Banner appears only when enabled, after adScale.
-            if (adEnabled) adBanner.showDelayed(adScale);
+            // Banner appears only when enabled, after bannerDelay.
+            if (adEnabled) adBanner.showDelayed(bannerDelay);
             rewardView.animate(ScaleAnims.entrance().grow(0.5, 0).popIn(), null);
             // Stored so notifyResult can cancel it; this is the path that reports 8.
             timer = Delay.after(EventTimes.get(context).closeDelay()).then(new Delay.Task.Callback() {

@@ -10,7 +10,7 @@ package com.solvetro.act;
             this.handler = handler;
         }
         @Override
-        public void onTap(int movieResId, int x, int y) {
+        public void onTap(int code, int x, int y) {
             handler.owner.onCellAnswer(handler.index);
         }
     }

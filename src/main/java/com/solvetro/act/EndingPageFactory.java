@@ -33,7 +33,7 @@ public class EndingPageFactory {
          * Banner delay used in animIn, in the same units as the entrance delays; 3.3 falls just
          * after the close button starts at 3.2.
          */
-        private static double fadeScale = 3.3;
+        private static double bannerDelay = 3.3;
 
         BannerAds.Banner adBanner;
         Views.Item greatView;
@@ -150,8 +150,8 @@ public class EndingPageFactory {
             notifyResult(9, true);
         } //onBack
 
-        public EndingPage setListener(ResultListener doneEvent) {
-            listener = doneEvent;
+        public EndingPage setListener(ResultListener listener) {
+            this.listener = listener;
             return this;
         } //setListener
 
@@ -213,7 +213,7 @@ public class EndingPageFactory {
 
             // Reset on every entrance so a replayed popup is locked again.
             interactive = false;
-            adBanner.showDelayed(fadeScale);
+            adBanner.showDelayed(bannerDelay);
             // Timeline: great 0, rank 1.4, gold 2.0, ad 2.4, retry and next 2.8, close 3.2, each
             // growing over 0.4.
             greatView.animate(ScaleAnims.entrance().grow(0.4, 0).popIn(), null);

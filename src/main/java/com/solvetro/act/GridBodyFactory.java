@@ -76,7 +76,7 @@ public class GridBodyFactory {
         /**
          * Shows or hides the cell view depending on whether ValueFilter accepts its label.
          */
-        public GridCellView togglePlayback() {
+        public GridCellView refreshVisibility() {
             if (this.view == null) {
                 return this;
             }
@@ -164,9 +164,9 @@ public class GridBodyFactory {
         }
 
         private void fireSelect(int index) {
-            GridSelectListener grid = this.listener;
-            if (grid != null) {
-                grid.onSelect(index);
+            GridSelectListener listener = this.listener;
+            if (listener != null) {
+                listener.onSelect(index);
             }
         }
 
@@ -265,7 +265,7 @@ public class GridBodyFactory {
         public void refreshCells() {
             this.cells = this.gameEvent.getStage().getCells();
             for (int i = 0; i < this.cells.size(); i++) {
-                this.cells.get(i).refreshImage().refreshColor().togglePlayback();
+                this.cells.get(i).refreshImage().refreshColor().refreshVisibility();
             }
         }
     }

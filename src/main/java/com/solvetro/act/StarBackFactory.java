@@ -34,8 +34,8 @@ public class StarBackFactory {
         /**
          * Only a value of 1 reaches the listener, and always as 0. Any other value is dropped.
          */
-        private void onStarTapped(int random) {
-            if (random == 1) {
+        private void onStarTapped(int event) {
+            if (event == 1) {
                 fireListener(0);
             }
         }
@@ -46,7 +46,7 @@ public class StarBackFactory {
          */
         public StarBackView setListener(StarListener listener) {
             this.listener = listener;
-            starEffect.setListener((random) -> onStarTapped(random));
+            starEffect.setListener((event) -> onStarTapped(event));
             return this;
         }
 
