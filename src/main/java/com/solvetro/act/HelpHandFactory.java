@@ -48,14 +48,14 @@ public class HelpHandFactory {
          * one's onEnd.
          */
         public void pulseHintSmall() {
-            double scale = eventInfo.stepTime();
-            Delay.after(scale).then(new Delay.Task.Callback() {
+            double step = eventInfo.stepTime();
+            Delay.after(step).then(new Delay.Task.Callback() {
                 @Override
                 public void onDone() {
-                    helpView.animate(MoveAnims.create().timing(scale, scale, scale).swipeLeft(80), new Views.Item.AnimListener() {
+                    helpView.animate(MoveAnims.create().timing(step, step, step).swipeLeft(80), new Views.Item.AnimListener() {
                         @Override
                         public boolean onEnd() {
-                            helpView.animate(MoveAnims.create().timing(scale, scale, scale).swipeLeft(80), null);
+                            helpView.animate(MoveAnims.create().timing(step, step, step).swipeLeft(80), null);
                             return false;
                         } //onEnd
                     });
@@ -68,14 +68,14 @@ public class HelpHandFactory {
          * 100 twice.
          */
         public void pulseHintLarge() {
-            double scale = eventInfo.stepTime();
-            Delay.after(scale * 3).then(new Delay.Task.Callback() {
+            double step = eventInfo.stepTime();
+            Delay.after(step * 3).then(new Delay.Task.Callback() {
                 @Override
                 public void onDone() {
-                    helpView.animate(MoveAnims.create().timing(scale, scale, scale).swipeUp(100), new Views.Item.AnimListener() {
+                    helpView.animate(MoveAnims.create().timing(step, step, step).swipeUp(100), new Views.Item.AnimListener() {
                         @Override
                         public boolean onEnd() {
-                            helpView.animate(MoveAnims.create().timing(scale, scale, scale).swipeUp(100), null);
+                            helpView.animate(MoveAnims.create().timing(step, step, step).swipeUp(100), null);
                             return false;
                         } //onEnd
                     });
@@ -87,14 +87,14 @@ public class HelpHandFactory {
          * Same as pulseHintSmall but swipes down by 100.
          */
         public void pulseHintMedium() {
-            double scale = eventInfo.stepTime();
-            Delay.after(scale).then(new Delay.Task.Callback() {
+            double step = eventInfo.stepTime();
+            Delay.after(step).then(new Delay.Task.Callback() {
                 @Override
                 public void onDone() {
-                    helpView.animate(MoveAnims.create().timing(scale, scale, scale).swipeDown(100), new Views.Item.AnimListener() {
+                    helpView.animate(MoveAnims.create().timing(step, step, step).swipeDown(100), new Views.Item.AnimListener() {
                         @Override
                         public boolean onEnd() {
-                            helpView.animate(MoveAnims.create().timing(scale, scale, scale).swipeDown(100), null);
+                            helpView.animate(MoveAnims.create().timing(step, step, step).swipeDown(100), null);
                             return false;
                         } //onEnd
                     });
@@ -106,14 +106,14 @@ public class HelpHandFactory {
          * Same as pulseHintSmall but swipes right by 80.
          */
         public void pulseHintSmallest() {
-            double scale = eventInfo.stepTime();
-            Delay.after(scale).then(new Delay.Task.Callback() {
+            double step = eventInfo.stepTime();
+            Delay.after(step).then(new Delay.Task.Callback() {
                 @Override
                 public void onDone() {
-                    helpView.animate(MoveAnims.create().timing(scale, scale, scale).swipeRight(80), new Views.Item.AnimListener() {
+                    helpView.animate(MoveAnims.create().timing(step, step, step).swipeRight(80), new Views.Item.AnimListener() {
                         @Override
                         public boolean onEnd() {
-                            helpView.animate(MoveAnims.create().timing(scale, scale, scale).swipeRight(80), null);
+                            helpView.animate(MoveAnims.create().timing(step, step, step).swipeRight(80), null);
                             return false;
                         } //onEnd
                     });
@@ -126,9 +126,9 @@ public class HelpHandFactory {
          * at the target.
          */
         public void showPrimaryHint(int coreX, int coreY) {
-            double scale = eventInfo.stepTime();
+            double step = eventInfo.stepTime();
             secondaryHandHint.playOn(helpView.getView());
-            helpView.animate(MoveAnims.create().delay(scale).timing(scale, eventInfo.holdTime(), scale).moveTo(coreX, coreY), null);
+            helpView.animate(MoveAnims.create().delay(step).timing(step, eventInfo.holdTime(), step).moveTo(coreX, coreY), null);
         } //showPrimaryHint
 
         /**
@@ -136,12 +136,12 @@ public class HelpHandFactory {
          * fixed point (100, 355) with the same timing.
          */
         public void showSecondaryHint(int offX, int offY) {
-            double scale = eventInfo.stepTime();
+            double step = eventInfo.stepTime();
             primaryHandHint.playOn(helpView.getView());
-            helpView.animate(MoveAnims.create().delay(scale).timing(scale, eventInfo.holdTime(), scale).moveTo(offX, offY), new Views.Item.AnimListener() {
+            helpView.animate(MoveAnims.create().delay(step).timing(step, eventInfo.holdTime(), step).moveTo(offX, offY), new Views.Item.AnimListener() {
                 @Override
                 public boolean onEnd() {
-                    helpView.animate(MoveAnims.create().delay(scale).timing(scale, eventInfo.holdTime(), scale).moveTo(100, 355), null);
+                    helpView.animate(MoveAnims.create().delay(step).timing(step, eventInfo.holdTime(), step).moveTo(100, 355), null);
                     return false;
                 } //onEnd
             });
