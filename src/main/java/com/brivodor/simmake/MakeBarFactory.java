@@ -53,8 +53,8 @@ public class MakeBarFactory {
 		ViewUtil.ViewItem btn1Group = ViewUtil.find(context, container, R.id.groBtn1).setOnClick(new ViewUtil.ViewItem.Listener() {
 			@Override
 			public void onClick() {
-				WordUtil.Builder utilToken = WordUtil.builder();
-				WordUtil.Builder utilTokenNoPoint = WordUtil.builder();
+				WordUtil.Builder partsBuilder = WordUtil.builder();
+				WordUtil.Builder wordsBuilder = WordUtil.builder();
 				// Expects at least one star record for currentKey. Its selection holds one id per
 				// slot, and any negative (unset) slot stops here with a toast naming the 1-based
 				// star number.
@@ -84,7 +84,7 @@ public class MakeBarFactory {
 					} else if (i == 4) {
 						part = record.getPart5();
 					}
-					utilToken.add(part);
+					partsBuilder.add(part);
 					rawItems.add(new com.zalvitia.list.ListData.Item(part));
 				}
 				
@@ -97,7 +97,7 @@ public class MakeBarFactory {
 						rawItems.add(new com.zalvitia.list.ListData.Item(poolBuilder.build()));
 						poolBuilder = WordUtil.builder();
 					} else {
-						utilTokenNoPoint.add(words.get(i));
+						wordsBuilder.add(words.get(i));
 						poolBuilder.add(words.get(i));
 					}
 				}

@@ -50,13 +50,13 @@ public class MakeListFactory {
 					// position matches items only because bindItems hands this same list to the
 					// adapter.
 					list.set(index, items.get(position).getId());
-					WordUtil.Builder utilToken = WordUtil.builder();
+					WordUtil.Builder selectionBuilder = WordUtil.builder();
 					for (int i = 0; i < list.size(); i++) {
 						// Ids are written back in slot order. For example, choosing id 12 for slot
 						// 2 of an all-unset selection stores -1,-1,12,-1,-1.
-						utilToken.add(list.get(i)+"");
+						selectionBuilder.add(list.get(i)+"");
 					}
-					RecordStore.getInstance(context).stars().saveSelection(key, utilToken.build());
+					RecordStore.getInstance(context).stars().saveSelection(key, selectionBuilder.build());
 					// Redraws the same slot so the check mark moves to the new choice.
 					refreshItems(index);
 				}
@@ -102,47 +102,47 @@ public class MakeListFactory {
 			key = com.lib.with.util.AppHelper.of(context).getKey();
 			ArrayList<StarData.Star> stars = RecordStore.getInstance(context).stars().findByKey(key);
 			for (int i = 0; i < stars.size(); i++) {
-				String cache = stars.get(i).getSelection();
+				String storedSelection = stars.get(i).getSelection();
 				// An invalid stored selection is reset to "nothing chosen" for all five slots.
-				if (!ValueFilter.hasValue(cache)) RecordStore.getInstance(context).stars().saveSelection(key, "-1,-1,-1,-1,-1");
-				String serial = "";
+				if (!ValueFilter.hasValue(storedSelection)) RecordStore.getInstance(context).stars().saveSelection(key, "-1,-1,-1,-1,-1");
+				String part = "";
 				if (index == 0) {
-					serial = stars.get(i).getPart1();
+					part = stars.get(i).getPart1();
 				} else if (index == 1) {
-					serial = stars.get(i).getPart2();
+					part = stars.get(i).getPart2();
 				} else if (index == 2) {
-					serial = stars.get(i).getPart3();
+					part = stars.get(i).getPart3();
 				} else if (index == 3) {
-					serial = stars.get(i).getPart4();
+					part = stars.get(i).getPart4();
 				} else if (index == 4) {
-					serial = stars.get(i).getPart5();
+					part = stars.get(i).getPart5();
 				}
-				String serialStr = "";
-				if (ValueFilter.hasValue(serial)) {
-					WordData.Word serialWord = RecordStore.getInstance(context).words().findWord(serial);
-					if (serialWord != null) {
-						serialStr = serialWord.getText();
+				String partText = "";
+				if (ValueFilter.hasValue(part)) {
+					WordData.Word partWord = RecordStore.getInstance(context).words().findWord(part);
+					if (partWord != null) {
+						partText = partWord.getText();
 					}
 				}
-				ArrayList<Integer> list2 = new ArrayList<Integer>();
+				ArrayList<Integer> selectedIds = new ArrayList<Integer>();
 				int checkImg = R.drawable.empty;
-				// cache still holds the value read before any reset, so a just-reset selection
+				// storedSelection still holds the value read before any reset, so a just-reset selection
 				// shows no check mark until the next refresh.
-				if (ValueFilter.hasValue(cache)) {
-					list2 = IndexUtil.parse(cache).toList();
+				if (ValueFilter.hasValue(storedSelection)) {
+					selectedIds = IndexUtil.parse(storedSelection).toList();
 				}
 				// Only a five-slot selection is compared. Any other length leaves every row
 				// unchecked and avoids reading past the list.
-				if (list2.size() == 5) {
-					if (stars.get(i).getId() == list2.get(index)) {
+				if (selectedIds.size() == 5) {
+					if (stars.get(i).getId() == selectedIds.get(index)) {
 						checkImg = R.drawable.dit_check;
 					}
 				}
-				com.zalvitia.list.ListData.Item item = new com.zalvitia.list.ListData.Item(serial);
+				com.zalvitia.list.ListData.Item item = new com.zalvitia.list.ListData.Item(part);
 				item.setId(stars.get(i).getId());
-				item.setSub(serialStr);
+				item.setSub(partText);
 				// Integer division, so a count of 27 shows (2) and 9 shows (0).
-				item.setExtra("("+ (RecordStore.getInstance(context).stars().countOf(serial)/10) +")");
+				item.setExtra("("+ (RecordStore.getInstance(context).stars().countOf(part)/10) +")");
 				item.setIcon(checkImg);
 				items.add(item);
 			}
