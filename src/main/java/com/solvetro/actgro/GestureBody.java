@@ -29,12 +29,12 @@ public class GestureBody {
         }
 
         public interface GestureListener {
-            void onGesture(int kg,int i,int sx,int sy,int di);
+            void onGesture(int type,int startX,int startY,int endX,int endY);
         }
         
-        private void dispatch(int kg,int i,int sx,int sy,int di) {
+        private void dispatch(int type,int startX,int startY,int endX,int endY) {
             if (listener!=null) {
-                listener.onGesture(kg,i,sx,sy,di);
+                listener.onGesture(type,startX,startY,endX,endY);
             }
         }
 
@@ -47,18 +47,18 @@ public class GestureBody {
 
             gestureView.setListener(new ViewGesture.GestureListener() {
                 @Override
-                public void onGesture(int kg,int i,int sx,int sy,int di) {
-                    // A kg of -1 is forwarded with all values unchanged.
-                    if (kg == -1) {
-                        dispatch(kg,i,sx,sy,di);
+                public void onGesture(int type,int startX,int startY,int endX,int endY) {
+                    // A type of -1 is forwarded with all values unchanged.
+                    if (type == -1) {
+                        dispatch(type,startX,startY,endX,endY);
                     } else {
                         // shift by the view's vertical position on screen
                         int[] screenOffset = new int[2];
                         gestureView.getLocationOnScreen(screenOffset);
-                        // screenOffset[1] is the view's on-screen y. It is subtracted from sx and
-                        // di, and sy is left as is. With the view's top at 200, an sx of 500
-                        // becomes 300.
-                        dispatch(kg,i,sx-screenOffset[1],sy,di-screenOffset[1]);
+                        // screenOffset[1] is the view's on-screen y. It is subtracted from startY
+                        // and endY, and the x values are left as is. With the view's top at 200, a
+                        // startY of 500 becomes 300.
+                        dispatch(type,startX,startY-screenOffset[1],endX,endY-screenOffset[1]);
                     }
                 }
             });
