@@ -149,12 +149,12 @@ public class BoardLayoutFactory {
                 if(leftCards.get(i) == card) {
                     // Deselect first so that only the tapped card stays selected on this side.
                     deselectLeft();
-                    LetterUtil.Parts keys = LetterUtil.split(selected.getText());
-                    String firstLetter = keys.getFirst();
-                    String lastLetter = leftCards.get(i).getText();
-                    String midLetter = keys.getThird();
+                    LetterUtil.Parts parts = LetterUtil.split(selected.getText());
+                    String firstLetter = parts.getFirst();
+                    String secondLetter = leftCards.get(i).getText();
+                    String thirdLetter = parts.getThird();
                     card.setSelected(true);
-                    selected.setText(LetterUtil.join(firstLetter, lastLetter, midLetter).toText());
+                    selected.setText(LetterUtil.join(firstLetter, secondLetter, thirdLetter).toText());
                     com.brivodor.sound.SoundPlayer.getInstance(context).playSelect();
                     // setWrong(true) follows every combine; stripping the centre back to its first
                     // letters sets it to false.
@@ -165,18 +165,18 @@ public class BoardLayoutFactory {
             for (int i = 0; i < rightCards.size(); i++) {
                 if(rightCards.get(i) == card){
                     deselectRight();
-                    LetterUtil.Parts keys = LetterUtil.split(selected.getText());
-                    String firstLetter = keys.getFirst();
-                    String lastLetter = keys.getSecond();
+                    LetterUtil.Parts parts = LetterUtil.split(selected.getText());
+                    String firstLetter = parts.getFirst();
+                    String secondLetter = parts.getSecond();
                     // A right card needs a second part already in the centre. deselectRight has
                     // already run, so on this false return the right side is left with nothing
                     // selected.
-                    if (!ValueFilter.hasValue(lastLetter)) {
+                    if (!ValueFilter.hasValue(secondLetter)) {
                         return false;
                     }
-                    String midLetter = rightCards.get(i).getText();
+                    String thirdLetter = rightCards.get(i).getText();
                     card.setSelected(true);
-                    selected.setText(LetterUtil.join(firstLetter, lastLetter, midLetter).toText());
+                    selected.setText(LetterUtil.join(firstLetter, secondLetter, thirdLetter).toText());
                     com.brivodor.sound.SoundPlayer.getInstance(context).playSelect();
                     selected.setWrong(true);
                     return true;
