@@ -54,10 +54,10 @@ public class AnimationFactory {
          * Centre point of the first card with this text. Null when no card matches or the match
          * has no view; the null is passed on to the slide call unchanged.
          */
-        private PointUtil.Point findColor(String name, ArrayList<GridCellView> cards) {
+        private PointUtil.Point findCenter(String name, ArrayList<GridCellView> cards) {
             for (int i = 0; i < cards.size(); i++) {
                 if (cards.get(i).matchesName(name)) {
-                    return cards.get(i).getColor();
+                    return cards.get(i).getCenter();
                 }
             }
             return null;
@@ -73,7 +73,7 @@ public class AnimationFactory {
         public ArrayList<Animations.Animation> buildMoveAnimations(ArrayList<SyllCell> places, ArrayList<GridCellView> cards) {
             animations = new ArrayList<>();
             for (int i = 0; i < places.size(); i++) {
-                addAnimation(places.get(i).slideAnimationOffset(findColor(places.get(i).getText(), cards), 0, AnimationTiming.getInstance(context).getLongDuration()));
+                addAnimation(places.get(i).slideAnimationOffset(findCenter(places.get(i).getText(), cards), 0, AnimationTiming.getInstance(context).getLongDuration()));
             }
             return animations;
         }
@@ -92,7 +92,7 @@ public class AnimationFactory {
             }
             for (int index = 0; index < syllables.size(); index++) {
                 if (syllables.get(index).isLocked()) {
-                    addAnimation(syllables.get(index).slideAnimation(findColor(syllables.get(index).getText(), cards), 1, AnimationTiming.getInstance(context).getShortDuration()));
+                    addAnimation(syllables.get(index).slideAnimation(findCenter(syllables.get(index).getText(), cards), 1, AnimationTiming.getInstance(context).getShortDuration()));
                 }
             }
             return animations;
@@ -108,9 +108,9 @@ public class AnimationFactory {
             for (int index = 0; index < syllables.size(); index++) {
                 if (syllables.get(index).isLocked()) {
                     addAnimation(syllables.get(index).scaleAnimation(0, 0, 0.0));
-                    addAnimation(syllables.get(index).slideAnimationAdjusted(findColor(syllables.get(index).getText(), cards), 1, 0.0));
+                    addAnimation(syllables.get(index).slideAnimationAdjusted(findCenter(syllables.get(index).getText(), cards), 1, 0.0));
                     addAnimation(syllables.get(index).scaleAnimation(1, 2, 0.0));
-                    addAnimation(syllables.get(index).slideAnimation(findColor(syllables.get(index).getText(), cards), 3, AnimationTiming.getInstance(context).getLongDuration()));
+                    addAnimation(syllables.get(index).slideAnimation(findCenter(syllables.get(index).getText(), cards), 3, AnimationTiming.getInstance(context).getLongDuration()));
                 }
             }
             return animations;
@@ -120,7 +120,7 @@ public class AnimationFactory {
             animations = new ArrayList<>();
             for (int index = 0; index < syllables.size(); index++) {
                 if (syllables.get(index).isLocked()) {
-                    addAnimation(syllables.get(index).slideAnimation(findColor(syllables.get(index).getText(), cards), 0, AnimationTiming.getInstance(context).getShortDuration()));
+                    addAnimation(syllables.get(index).slideAnimation(findCenter(syllables.get(index).getText(), cards), 0, AnimationTiming.getInstance(context).getShortDuration()));
                 }
             }
             return animations;

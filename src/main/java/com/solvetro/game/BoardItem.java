@@ -55,10 +55,10 @@ public class BoardItem {
     }
 
     /**
-     * Returns the view's centre point, not a colour, and null while no view is attached.
+     * Returns the view's centre point, and null while no view is attached.
      * AnimationFactory passes this point as a slide target.
      */
-    public PointUtil.Point getColor() {
+    public PointUtil.Point getCenter() {
         return view != null ? view.getCenter() : null;
     }
 

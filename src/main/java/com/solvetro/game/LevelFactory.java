@@ -136,7 +136,7 @@ public class LevelFactory {
         /**
          * Pairs scaleWidth (column-based) with scaleHeight (row-based).
          */
-        public PointUtil.Point colorAt(int index) {
+        public PointUtil.Point pointAt(int index) {
             return PointUtil.of(tiles.get(index).scaleWidth(variant), tiles.get(index).scaleHeight(variant)).toPoint();
         }
 

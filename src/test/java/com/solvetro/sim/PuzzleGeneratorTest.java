@@ -72,7 +72,7 @@ public class PuzzleGeneratorTest {
         // Tile 5 is row 1, column 2.
         assertEquals(20, builder.scaledWidthAt(5));
         assertEquals(10, builder.scaledHeightAt(5));
-        PointUtil.Point point = builder.colorAt(5);
+        PointUtil.Point point = builder.pointAt(5);
         assertEquals(20, point.getX());
         assertEquals(10, point.getY());
     }
