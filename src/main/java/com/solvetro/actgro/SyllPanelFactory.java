@@ -59,19 +59,19 @@ public class SyllPanelFactory {
         /**
          * Returns the current theme's text colour, used for cells that are not selected.
          */
-        private int getScoreOffset(Context context) {
+        private int themeTextColor(Context context) {
             return ThemeManager.get(context).getTheme().getTextColor();
         }
 
         /**
          * Fixed text colour for selected and highlighted cells; the context is ignored.
          */
-        private int defaultOffset(Context context) {
+        private int selectedTextColor(Context context) {
             return -1;
         }
 
-        public SyllCell setBodyView(ViewFinder.Holder view2) {
-            this.setView(view2);
+        public SyllCell setBodyView(ViewFinder.Holder view) {
+            this.setView(view);
             return this;
         }
 
@@ -114,14 +114,14 @@ public class SyllPanelFactory {
         public SyllCell setRedBackground(Context context)
         {
             this.view.setBackgroundName("game_grid7_red_" + ThemeManager.get(context).getThemeIndex() );
-            this.view.setTextColor( defaultOffset(context) );
+            this.view.setTextColor( selectedTextColor(context) );
             return this;
         }
 
         /**
          * Pushes the cell text to the view again, then picks the colour by selection state.
          */
-        public SyllCell refreshOffset(Context context)
+        public SyllCell refreshText(Context context)
         {
             if ( this.view == null )
             {
@@ -131,11 +131,11 @@ public class SyllPanelFactory {
             this.view.setText( this.getText() );
             if (  this.view.isSelected() )
             {
-                this.view.setTextColor( defaultOffset(context) );
+                this.view.setTextColor( selectedTextColor(context) );
             }
             else
             {
-                this.view.setTextColor( getScoreOffset(context) );
+                this.view.setTextColor( themeTextColor(context) );
             }
 
             return this;
@@ -187,25 +187,25 @@ public class SyllPanelFactory {
          * The first argument is passed as both scale values, and the second is the start delay.
          */
         public Animators.Builder scaleAnimation(
-                int delayMs, int drawOrder, double durationMs) {
+                int scale, int delayMs, double durationMs) {
             return Animators.create()
-                    .scaleTo( durationMs, delayMs, delayMs)
+                    .scaleTo( durationMs, scale, scale)
                     .target(view)
-                    .delay(drawOrder);
+                    .delay(delayMs);
         }
     }
 
     public static class SyllPanel extends BasePanel {
 
         GameEvent.State state;
-        ScreenInfo.Metrics eventHub;
+        ScreenInfo.Metrics metrics;
         ArrayList<ViewFinder.Holder> gridViews = new ArrayList<>();
         ArrayList<SyllCell> cells;
         ArrayList<ViewFinder.Holder> syllViews = new ArrayList<>();
 
         private SyllPanel(Context context, ViewGroup group) {
             super(context, group, R.layout.game_body_syll);
-            eventHub = ScreenInfo.get(context);
+            metrics = ScreenInfo.get(context);
             // Index 0 to 5 matches grids 3 to 8; only grid 7 is visible at first.
             gridViews.add(ViewFinder.groupById(context, group, R.id.groBodySyllGrid3).hide());
             gridViews.add(ViewFinder.groupById(context, group, R.id.groBodySyllGrid4).hide());
