@@ -1,6 +1,7 @@
 package com.solvetro.actgro;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.view.ViewGroup;
 
 import com.comm.anim.AnimatorQueue;
@@ -67,7 +68,7 @@ public class SyllPanelFactory {
          * Fixed text colour for selected and highlighted cells; the context is ignored.
          */
         private int selectedTextColor(Context context) {
-            return -1;
+            return Color.WHITE;
         }
 
         public SyllCell setBodyView(ViewFinder.Holder view) {
