@@ -36,11 +36,11 @@ public class DropPanelFactory {
         private static final int MAX_DELAY = 10;
         ArrayList<ViewFinder.Holder> items = new ArrayList<>();
         ArrayList<ViewEffect.Effect> effects = new ArrayList<ViewEffect.Effect>();
-        ScreenInfo.Metrics state;
+        ScreenInfo.Metrics metrics;
 
         private DropPanel(Context context, ViewGroup group) {
             super(context, group, R.layout.game_body_drop);
-            state = ScreenInfo.get(context);
+            metrics = ScreenInfo.get(context);
             for (int i = 0; i < 6; i++) {
                 items.add(ViewFinder.byName(context, group, "groDrop" + i).hide());
             }
@@ -62,7 +62,7 @@ public class DropPanelFactory {
                     // The second drift value is random between 2 and a third of the height, e.g.
                     // up to 600 for height 1800. The duration is 800 × 3 = 2400, and the end
                     // restarts the cycle.
-                    item.animate( MoveAnim.create().drift( state.getHeight(),  RandomUtil.get().between(2.0, state.getHeight() / 3.0 ) ).withDuration(800 * 3), new ViewFinder.Holder.OnEnd()
+                    item.animate( MoveAnim.create().drift( metrics.getHeight(),  RandomUtil.get().between(2.0, metrics.getHeight() / 3.0 ) ).withDuration(800 * 3), new ViewFinder.Holder.OnEnd()
                     {
                         @Override
                         public boolean onEnd() {

@@ -30,7 +30,7 @@ public class RightPanelFactory {
          * Bounds both the number of item views and the upper end of the random start delay.
          */
         private static final int ITEM_COUNT = 6;
-        ScreenInfo.Metrics state;
+        ScreenInfo.Metrics metrics;
         ArrayList<ViewFinder.Holder> items = new ArrayList<>();
         ArrayList<ViewEffect.Effect> effects = new ArrayList<>();
 
@@ -38,7 +38,7 @@ public class RightPanelFactory {
             super(context, group, R.layout.game_body_right);
             // Captured once here; start refreshes the metrics so the height used for movement is
             // current.
-            state = ScreenInfo.get(context);
+            metrics = ScreenInfo.get(context);
             for (int i = 0; i < ITEM_COUNT; i++) {
                 items.add(ViewFinder.byName(context, group, "groRight" + i).hide());
             }
@@ -60,7 +60,7 @@ public class RightPanelFactory {
 
                     // Moves the item to the screen height. When it ends, animateItem runs again,
                     // so each item loops forever with a new effect and delay every round.
-                    item.animate( MoveAnim.create().toY(  state.getHeight() ).withLoop(800,50), new ViewFinder.Holder.OnEnd()
+                    item.animate( MoveAnim.create().toY(  metrics.getHeight() ).withLoop(800,50), new ViewFinder.Holder.OnEnd()
                     {
                         @Override
                         public boolean onEnd() {
