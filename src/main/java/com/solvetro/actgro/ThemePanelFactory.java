@@ -76,8 +76,8 @@ public class ThemePanelFactory {
             }
             // Set after the animation call, so the icon shows the current theme even while it
             // moves.
-            ThemeManager.Theme gp = ThemeManager.get(context).getTheme();
-            iconView.setImage(gp.getIcon());
+            ThemeManager.Theme theme = ThemeManager.get(context).getTheme();
+            iconView.setImage(theme.getIcon());
             return this;
         }
     }
