@@ -32,12 +32,11 @@ public class TouchPanelFactory {
 
         private TouchPanel(Context context, ViewGroup group) {
             super(context, group, R.layout.game_body_touch);
-            final TouchPanel p = this;
             // The cast requires viewDrawTouch in game_body_touch to be a ViewTouch; anything else
             // throws ClassCastException here.
             touchView = (ViewTouch) group.findViewById(R.id.viewDrawTouch);
             touchView.setListener(
-                    (type, r) -> p.forwardTouch(type, r));
+                    (type, r) -> forwardTouch(type, r));
         }
 
         public interface TouchListener {
