@@ -111,16 +111,12 @@ public class StageGridFactory {
                 // C D H G F E. A swap happens only if its partner exists: with 7 items only 5 and
                 // 6 swap.
                 if (modulo == 4) {
-                    new GameDatabase.GameRecord();
-                    targetIndex = index;
                     if (pageItems.size() > targetIndex + 3) {
                         GameDatabase.GameRecord temp = pageItems.get(targetIndex + 3);
                         pageItems.set(targetIndex + 3, pageItems.get(targetIndex));
                         pageItems.set(targetIndex, temp);
                     }
                 } else if (modulo == 5) {
-                    new GameDatabase.GameRecord();
-                    targetIndex = index;
                     if (pageItems.size() > targetIndex + 1) {
                         GameDatabase.GameRecord temp = pageItems.get(targetIndex + 1);
                         pageItems.set(targetIndex + 1, pageItems.get(targetIndex));
@@ -161,7 +157,6 @@ public class StageGridFactory {
                     // the top badge. Every other best goes through StarGrade, including 0.
                     int starCount = 100;
                     if (rating != 100) {
-                        rating = pageItems.get(index).getBest();
                         starCount = StarGrade.of(rating).count();
                     }
 
@@ -227,7 +222,6 @@ public class StageGridFactory {
                     return;
                 }
 
-                modulo = position % 8;
                 // Within each block of 8, positions 3, 7, 4 and 0 get their own pieces, and the
                 // rest get the center piece.
                 if (modulo == 3) {
@@ -235,11 +229,9 @@ public class StageGridFactory {
                 } else if (modulo == 7) {
                     iconResId = resources.drawable("stage_way_09");
                 } else {
-                    modulo = position % 8;
                     if (modulo == 4) {
                         iconResId = resources.drawable("stage_way_36");
                     } else {
-                        modulo = position % 8;
                         if (modulo == 0) {
                             iconResId = resources.drawable("stage_way_03");
                         } else {
