@@ -323,40 +323,26 @@ public class StageGridFactory {
                     if (type == 0) {
                         titleGroup.setBackground(resources.drawable("stage_grix_close"))
                                 .setTextColor(resources.color("stage_close"));
-                        type = items.get(pos).getType();
                     } else if (type == 3) {
                         titleGroup.setBackground(items.get(pos).getImage());
-                        type = items.get(pos).getType();
                     } else if (type == 1) {
                         titleGroup.setBackground(resources.drawable("stage_grix_open"))
                                 .setTextColor(resources.color("stage_open"));
 
-                        int rating;
                         // Stars 100 gets the top badge plus the three-star overlay, and 1 to 3 get
                         // the matching overlay. Any other count leaves no overlay.
                         if (items.get(pos).getStars() == 100) {
                             topGroup.setBackground(resources.drawable("stage_grix_top"));
-                            rating = resources.drawable("stage_star3");
-                            titleGroup.setOverlay(rating);
-                            type = items.get(pos).getType();
+                            titleGroup.setOverlay(resources.drawable("stage_star3"));
                         } else {
-                            type = items.get(pos).getStars();
-                            if (type == 1) {
-                                rating = resources.drawable("stage_star1");
-                                titleGroup.setOverlay(rating);
-                                type = items.get(pos).getType();
+                            if (items.get(pos).getStars() == 1) {
+                                titleGroup.setOverlay(resources.drawable("stage_star1"));
                             } else {
-                                type = items.get(pos).getStars();
-                                if (type == 2) {
-                                    rating = resources.drawable("stage_star2");
-                                    titleGroup.setOverlay(rating);
-                                    type = items.get(pos).getType();
+                                if (items.get(pos).getStars() == 2) {
+                                    titleGroup.setOverlay(resources.drawable("stage_star2"));
                                 } else {
-                                    type = items.get(pos).getStars();
-                                    if (type == 3) {
-                                        rating = resources.drawable("stage_star3");
-                                        titleGroup.setOverlay(rating);
-                                        type = items.get(pos).getType();
+                                    if (items.get(pos).getStars() == 3) {
+                                        titleGroup.setOverlay(resources.drawable("stage_star3"));
                                     }
                                 }
                             }
@@ -368,9 +354,6 @@ public class StageGridFactory {
                         // The current stage shows the top badge at 100 but never a star overlay.
                         if (items.get(pos).getStars() == 100) {
                             topGroup.setBackground(resources.drawable("stage_grix_top"));
-                            type = items.get(pos).getType();
-                        } else {
-                            type = items.get(pos).getType();
                         }
                     }
 
