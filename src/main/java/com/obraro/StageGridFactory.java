@@ -180,7 +180,7 @@ public class StageGridFactory {
                 UnlockPrompt.with(StageGrid.this.context).show(2, true, false, new UnlockPrompt.Prompt.OnResult() {
                     @Override
                     public void onResult(int result) {
-                        if (result == 0) {
+                        if (result == UnlockPrompt.PLAY) {
                             startGame(position);
                         }
                     }
