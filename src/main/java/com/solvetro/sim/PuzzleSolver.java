@@ -2,7 +2,6 @@ package com.solvetro.sim;
 
 import com.solvetro.act.GridBodyFactory;
 import com.solvetro.actgro.SyllPanelFactory;
-import com.lib.with.ctil.TextAccess;
 import com.lib.with.ctil.WordSource;
 import com.lib.with.ctil.IndexUtil;
 import com.lib.with.ctil.WordUtil;
@@ -96,7 +95,6 @@ public class PuzzleSolver
             ArrayList<Integer> indices = match.getIndices();
             if(indices.size() <= 1) return result;
 
-            TextAccess.of(name);
             // The filler shares this.cells, so a successful fill changes this board in place.
             CellFiller.CellFillerTask filler = CellFiller.getInstance().setup(width, height, cells);
             if (ValueChecker.of(match.getMode()).isAnyOf(4, 8))
