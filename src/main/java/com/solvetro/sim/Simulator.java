@@ -21,7 +21,7 @@ public class Simulator
 	private Simulator(){}
 	private Matcher newMatcher() {return new Matcher();}
 	/**
-	 * Callers never share matcher state: start, end, pages and results belong to the Matcher
+	 * Callers never share matcher state: rows, cols, cells and results belong to the Matcher
 	 * returned here.
 	 */
 	public static Matcher getInstance()
@@ -44,12 +44,12 @@ public class Simulator
 		 * indices is complete. If one letter has no cell, only two indices exist and it is not.
 		 */
 		public boolean isComplete() {return text.length() == indices.size();}
-		public boolean matchesRange(int start, int end) {return MatchFinder.of(start, end).matches(indices);}
+		public boolean matchesRange(int rows, int cols) {return MatchFinder.of(rows, cols).matches(indices);}
 	}
 	public class Matcher
 	{
-		int start, end;
-		ArrayList<Cell> pages;
+		int rows, cols;
+		ArrayList<Cell> cells;
 		ArrayList<Candidate> results;
 		ArrayList<Integer> indices;
 		private Matcher() {}
@@ -63,18 +63,18 @@ public class Simulator
 			// index again. A letter with no cell adds nothing, which leaves the candidate
 			// incomplete.
 			for (int i=0; i<parts.count(); i++)
-				for (int j=0; j<pages.size(); j++)
-					if(CollectionUtil.isEqual(pages.get(j).getLetter(), parts.get(i)))
-					{candidate.addIndex(pages.get(j).getIndex()); break;}
+				for (int j=0; j<cells.size(); j++)
+					if(CollectionUtil.isEqual(cells.get(j).getLetter(), parts.get(i)))
+					{candidate.addIndex(cells.get(j).getIndex()); break;}
 			return candidate;
 		}
-		public Matcher setup(int start, int end, ArrayList<Cell> pages) {this.start = start; this.end = end; this.pages = pages; return this;}
-		public Matcher setupFromItems(int start, int end, ArrayList<GridBodyFactory.GridCellView> groups)
+		public Matcher setup(int rows, int cols, ArrayList<Cell> cells) {this.rows = rows; this.cols = cols; this.cells = cells; return this;}
+		public Matcher setupFromItems(int rows, int cols, ArrayList<GridBodyFactory.GridCellView> items)
 		{
-			this.start = start;
-			this.end = end;
-			this.pages = new ArrayList<>();
-			for(int i=0; i<groups.size(); i++) pages.add(groups.get(i).getItem());
+			this.rows = rows;
+			this.cols = cols;
+			this.cells = new ArrayList<>();
+			for(int i=0; i<items.size(); i++) cells.add(items.get(i).getItem());
 			return this;
 		}
 		/**
@@ -90,7 +90,7 @@ public class Simulator
 			{
 				Candidate candidate=buildCandidate(words.get(i));
 				if(!candidate.isComplete()) return false;
-				if(candidate.matchesRange(start, end)) results.add(candidate);
+				if(candidate.matchesRange(rows, cols)) results.add(candidate);
 				// Indices gather every complete word, even words outside the range that were left
 				// out of results.
 				indices.addAll(candidate.getIndices());
@@ -98,7 +98,7 @@ public class Simulator
 			return true;
 		}
 		public ArrayList<Candidate> getResults() {return results;}
-		public ArrayList<Cell> getPages() {return pages;}
+		public ArrayList<Cell> getCells() {return cells;}
 		public ArrayList<Integer> getIndices() {return indices;}
 		public String getIndexString() {return IndexUtil.of(indices).join();}
 		public boolean isBlank(String pattern) {return CollectionUtil.isEmpty(WordSource.of(pattern).getText());}

@@ -119,14 +119,14 @@ public class SolutionFinder
         }
 
         /**
-         * Returns null when no cycle was kept. Cells are passed as getPages returns them, without
+         * Returns null when no cycle was kept. Cells are passed as getCells returns them, without
          * copy().
          */
         public ArrayList<GridBodyFactory.GridCellView> toActionItems()
         {
             if (solutions.size() > 0)
             {
-                ArrayList<Cell> cells = solutions.get(0).getPages();
+                ArrayList<Cell> cells = solutions.get(0).getCells();
                 ArrayList<GridBodyFactory.GridCellView> items = new ArrayList<>();
                 for (int i = 0; i < cells.size(); i++)
                 {
@@ -147,7 +147,7 @@ public class SolutionFinder
         {
             if (solutions.size() > 0)
             {
-                ArrayList<Cell> cells = solutions.get(0).getPages();
+                ArrayList<Cell> cells = solutions.get(0).getCells();
                 ArrayList<SyllPanelFactory.SyllCell> items = new ArrayList<>();
                 for (int i = 0; i < cells.size(); i++)
                 {

@@ -35,7 +35,7 @@ public class PuzzleGeneratorTest {
         for (Simulator.Matcher solution : set.solutions) {
             // The board holds exactly the words' letters, and every word is findable in a line.
             ArrayList<String> onBoard = new ArrayList<>();
-            for (Cell cell : solution.getPages()) {
+            for (Cell cell : solution.getCells()) {
                 if (!cell.getText().isEmpty()) onBoard.add(cell.getText());
             }
             Collections.sort(onBoard);
@@ -47,7 +47,7 @@ public class PuzzleGeneratorTest {
         assertEquals(most, set.solutions.get(0).getResults().size());
         ArrayList<GridBodyFactory.GridCellView> items = set.toActionItems();
         assertEquals(12, items.size());
-        assertEquals(set.solutions.get(0).getPages().get(5).getText(), items.get(5).getText());
+        assertEquals(set.solutions.get(0).getCells().get(5).getText(), items.get(5).getText());
     }
 
     @Test
