@@ -161,9 +161,9 @@ public class PuzzleSolver
          * Writes only when the index count equals the word count; otherwise the board is left
          * unchanged.
          */
-        public PuzzleState applyWords(String name)
+        public PuzzleState applyWords(String indexString)
         {
-            ArrayList<Integer> indices = IndexUtil.fromText(name).toList();
+            ArrayList<Integer> indices = IndexUtil.fromText(indexString).toList();
             ArrayList<String> names = WordSource.of(word).split();
 
             if (indices.size() == names.size())
