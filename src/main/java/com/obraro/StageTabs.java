@@ -86,8 +86,8 @@ public class StageTabs {
             // The first tab follows the stored current stage. Nothing is reported because no
             // listener is set yet and selectTabForScore never notifies. No tab is highlighted
             // until refreshTabs runs.
-            com.solvetro.score.ScoreBook.Entry sm = com.solvetro.score.ScoreBook.get(ctx).current();
-            selectTabForScore(sm.getStage());
+            com.solvetro.score.ScoreBook.Entry current = com.solvetro.score.ScoreBook.get(ctx).current();
+            selectTabForScore(current.getStage());
 
         }
 
