@@ -5,8 +5,8 @@ import com.lib.with.ctil.GridUtil;
 import java.util.ArrayList;
 
 /**
- * Index paths on a board of size rows × count columns, cells numbered row by row
- * (index = row * count + column). Directions follow the keypad: 2 = down, 8 = up, 4 = left,
+ * Index paths on a board of rows × columns cells, numbered row by row
+ * (index = row * columns + column). Directions follow the keypad: 2 = down, 8 = up, 4 = left,
  * 6 = right.
  * Lines are the columns, numbered from the right edge (line 0 = rightmost column), so a path to
  * the left (4) from line k passes lines k, k + 1, … in turn.
@@ -26,8 +26,8 @@ public class IndexLookup {
         this.columns = columns;
     }
 
-    public static IndexLookup of(int size, int count) {
-        return new IndexLookup(size, count);
+    public static IndexLookup of(int rows, int columns) {
+        return new IndexLookup(rows, columns);
     }
 
     boolean contains(int index) {
@@ -71,7 +71,7 @@ public class IndexLookup {
     }
 
     /**
-     * The cells of line (0 ≤ line < count), top to bottom. Empty for any other line.
+     * The cells of line (0 ≤ line < columns), top to bottom. Empty for any other line.
      */
     public ArrayList<Integer> lineIndices(int line) {
         ArrayList<Integer> indices = new ArrayList<>();
