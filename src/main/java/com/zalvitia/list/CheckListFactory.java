@@ -74,11 +74,9 @@ public class CheckListFactory
 		@Override
 		public void onCancel() {notifySelection(9, -1, false);}
 		public CheckList setListener(SelectionListener value) {listener=value; scores=Scores.of(context); return this;}
-		public CheckList setItems(String title, String yes, ListItems.ItemList scores)
+		public CheckList setItems(String title, String yes, ListItems.ItemList itemList)
 		{
-			// This parameter shadows the Scores.Table field, so the ItemList argument is what is
-			// read here.
-			if(scores!=null) items=scores.getItems();
+			if(itemList!=null) items=itemList.getItems();
 			if(ValueFilter.hasValue(title)) titleView.setText(title);
 			if(ValueFilter.hasValue(yes)) yesButton.setText(yes);
 			listView.setItems(items).bind(new ItemAdapter.Holder.OnBind()

@@ -67,11 +67,11 @@ public class ListDialogFactory
 		@Override
 		public void onCancel() {notifyResult(9, false);}
 		public ListDialog setListener(ItemListener value) {listener=value; return this;}
-		public ListDialog setItems(String title, ListItems.ItemList scores)
+		public ListDialog setItems(String title, ListItems.ItemList itemList)
 		{
 			// A null list keeps the previous items, and an empty title keeps the previous title.
 			// Before any list is set, null is bound.
-			if(scores!=null) items=scores.getItems();
+			if(itemList!=null) items=itemList.getItems();
 			if(ValueFilter.hasValue(title)) titleView.setText(title);
 			listView.setItems(items).bind(new ItemAdapter.Holder.OnBind()
 			{

@@ -67,11 +67,11 @@ public class RadioListFactory
 		@Override
 		public void onCancel() {notifyResult(9, false);}
 		public RadioList setListener(ItemListener value) {listener=value; return this;}
-		public RadioList setItems(String title, ListItems.ItemList scores)
+		public RadioList setItems(String title, ListItems.ItemList itemList)
 		{
 			// A null list keeps the previous items, and an empty title keeps the previous title.
 			// Before any list is set, null is bound.
-			if(scores!=null) items=scores.getItems();
+			if(itemList!=null) items=itemList.getItems();
 			if(ValueFilter.hasValue(title)) titleView.setText(title);
 			listView.setItems(items).bind(new ItemAdapter.Holder.OnBind()
 			{
