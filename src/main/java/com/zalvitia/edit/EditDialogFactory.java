@@ -58,9 +58,9 @@ public class EditDialogFactory
 		}
 		private void onDefault() {notifyResult(0, true, null);}
 
-		public EditDialog setMargin(int left, int top) {super.setBodyStyle(left, top); return this;}
-		public EditDialog detachKeys() {TextStyler.of(context).styleAll(bodyView); return this;}
-		public EditDialog setRadius(int radius) {super.setBodyGravity(radius); return this;}
+		public EditDialog setBodySize(int pos, int dp) {super.setBodyStyle(pos, dp); return this;}
+		public EditDialog styleBody() {TextStyler.of(context).styleAll(bodyView); return this;}
+		public EditDialog setGravity(int gravity) {super.setBodyGravity(gravity); return this;}
 		@Override
 		public void onCancel() {notifyResult(9, false, null);}
 		public EditDialog setListener(ResultListener value) {listener=value; return this;}

@@ -58,7 +58,7 @@ public class ImageDialogFactory
 			if(alsoDismiss) close();
 		}
 
-		public ImageDialog setRadius(int radius) {super.setBodyGravity(radius); return this;}
+		public ImageDialog setGravity(int gravity) {super.setBodyGravity(gravity); return this;}
 		public ImageDialog showTitleIcon() {titleView.setHighlighted(true); return this;}
 		/**
 		 * This highlights the yes button, not the body.
@@ -92,8 +92,8 @@ public class ImageDialogFactory
 			this.noButton.setText(noButton).show();
 			return this;
 		}
-		public ImageDialog setMargin(int left, int top) {super.setBodyStyle(left, top); return this;}
-		public ImageDialog hideKeyboard() {TextStyler.of(context).styleAll(bodyView); return this;}
+		public ImageDialog setBodySize(int pos, int dp) {super.setBodyStyle(pos, dp); return this;}
+		public ImageDialog styleBody() {TextStyler.of(context).styleAll(bodyView); return this;}
 
 		public interface ChoiceListener {void onChoice(int which);}
 	}
