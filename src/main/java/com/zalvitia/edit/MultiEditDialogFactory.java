@@ -72,10 +72,10 @@ public class MultiEditDialogFactory
 		 * Codes: 0 is close, 1 is confirm and 9 is cancel. Values are non-null only for 1. Cancel
 		 * does not dismiss.
 		 */
-		private void notifyResult(int what, boolean alsoDismiss, String input2, String input4, String input6)
+		private void notifyResult(int what, boolean alsoDismiss, String value1, String value2, String value3)
 		{
 			SoundPlayer.of(context).playClick();
-			if(listener!=null) listener.onResult(what, input2, input4, input6);
+			if(listener!=null) listener.onResult(what, value1, value2, value3);
 			if(alsoDismiss) {closeKeyboard(); close();}
 		}
 
@@ -99,6 +99,6 @@ public class MultiEditDialogFactory
 			input2.setText(val1); input4.setText(val2); input6.setText(val3);
 			return this;
 		}
-		public interface ResultListener {void onResult(int which, String valu1, String valu2, String valu3);}
+		public interface ResultListener {void onResult(int which, String value1, String value2, String value3);}
 	}
 }

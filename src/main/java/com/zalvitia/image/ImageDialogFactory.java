@@ -76,11 +76,11 @@ public class ImageDialogFactory
 			bodyView.setText(main).setImageRes(imageRes);
 			return this;
 		}
-		public ImageDialog setContent(String title, String main, String caption, int imageRes, String main1Button)
+		public ImageDialog setContent(String title, String main, String caption, int imageRes, String yes)
 		{
 			titleView.setText(title);
 			bodyView.setText(main).setImageRes(imageRes).setCaption(caption);
-			yesButton.setText(main1Button).show();
+			yesButton.setText(yes).show();
 			return this;
 		}
 		public ImageDialog setButtons(String title, String message, String yesButton, String noButton)
