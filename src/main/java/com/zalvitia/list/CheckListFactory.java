@@ -40,14 +40,14 @@ public class CheckListFactory
 
 			mainGroup.setOnClick(CheckList::noop);
 			closeButton.setOnClick(this::onDefault);
-			yesButton.setOnClick(this::onSecond);
+			yesButton.setOnClick(this::onYes);
 			noButton.hide();
 			TextStyler.of(context).styleAll(titleView, yesButton);
 			resolver=ViewKeys.of(context);
 		}
 		private static void noop() {}
 		private void onDefault() {notifySelection(0, -1, true);}
-		private void onSecond() {notifySelection(1, -1, true);}
+		private void onYes() {notifySelection(1, -1, true);}
 		// Marks only the tapped item as selected and redraws the list
 		private void toggleItem(int index)
 		{
