@@ -151,7 +151,7 @@ public class GridBodyFactory {
                                                 gameEvent.getStage().nextWord();
                                                 gameEvent.proceed();
                                             }
-                                        }).showTitleIcon().showMessageIcon()
+                                        }).highlightTitle().highlightYesButton()
                                         .setContent("다른 단어 찾기", "보너스 골드 + 10", "정답을 계속 찾아보세요.", R.drawable.dit_gold_bonus, "받기")
                                         .show();
                             }

@@ -59,11 +59,8 @@ public class ImageDialogFactory
 		}
 
 		public ImageDialog setGravity(int gravity) {super.setBodyGravity(gravity); return this;}
-		public ImageDialog showTitleIcon() {titleView.setHighlighted(true); return this;}
-		/**
-		 * This highlights the yes button, not the body.
-		 */
-		public ImageDialog showMessageIcon() {yesButton.setHighlighted(true); return this;}
+		public ImageDialog highlightTitle() {titleView.setHighlighted(true); return this;}
+		public ImageDialog highlightYesButton() {yesButton.setHighlighted(true); return this;}
 		@Override
 		public void onCancel() {notifyChoice(9, false);}
 
