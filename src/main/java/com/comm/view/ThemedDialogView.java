@@ -78,14 +78,14 @@ public class ThemedDialogView extends BaseDialogView {
     }
 
     /**
-     * pos 1 sets the width and pos 2 the height, with style given in dp. Other values do nothing.
+     * pos 1 sets the width and pos 2 the height, in dp. Other values do nothing.
      * This needs a layout with a body.
      */
-    public void setBodyStyle(int pos, int style) {
+    public void setBodyStyle(int pos, int dp) {
         if (pos == 1) {
-            bodyView.setWidth(DisplayUtil.get(context).dpToPx(style));
+            bodyView.setWidth(DisplayUtil.get(context).dpToPx(dp));
         } else if (pos == 2) {
-            bodyView.setHeight(DisplayUtil.get(context).dpToPx(style));
+            bodyView.setHeight(DisplayUtil.get(context).dpToPx(dp));
         }
     }
 
