@@ -207,10 +207,10 @@ public class ViewKeys {
             // exists. A found id is passed through themeCache before returning.
             int id = 0;
 
-            id = ResourceLookup.getInstance(context).getId(themedKey(keyName));
+            id = ResourceLookup.getInstance(context).getColorId(themedKey(keyName));
             if (id != 0) return  themeCache.resolve(id);
 
-            id = ResourceLookup.getInstance(context).getId(keyName); // 테마가 없는 경우
+            id = ResourceLookup.getInstance(context).getColorId(keyName); // 테마가 없는 경우
             if(id != 0) return  themeCache.resolve(id);
 
             return 0;
@@ -223,12 +223,12 @@ public class ViewKeys {
         public int getIdWithSuffix(String keyName, String suffix) {
             int id = 0;
 
-            id = ResourceLookup.getInstance(context).getId(themedKey(keyName));
+            id = ResourceLookup.getInstance(context).getColorId(themedKey(keyName));
             if(ValueFilter.hasValue(suffix))
-                id = ResourceLookup.getInstance(context).getId(keyName + "_" + suffix);
+                id = ResourceLookup.getInstance(context).getColorId(keyName + "_" + suffix);
             if (id != 0) return  themeCache.resolve(id);
 
-            id = ResourceLookup.getInstance(context).getId(keyName); // 테마가 없는 경우
+            id = ResourceLookup.getInstance(context).getColorId(keyName); // 테마가 없는 경우
             if(id != 0) return  themeCache.resolve(id);
 
             return 0;

@@ -22,7 +22,7 @@ public class ResourceLookup {
     }
 
     /** A colour resource id (theme colours are looked up by key). */
-    public int getId(String name) {
+    public int getColorId(String name) {
         return lookup(name, "color");
     }
 
